@@ -1,0 +1,6 @@
+package app.webview.callback;
+
+/**
+ * 点击回调
+ */
+public interface ClickTarget {}

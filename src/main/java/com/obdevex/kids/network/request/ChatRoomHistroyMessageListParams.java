@@ -1,0 +1,22 @@
+package com.obdevex.kids.network.request;
+
+/**
+ * Queries messages for a single roomid.
+ */
+public class ChatRoomHistroyMessageListParams{
+    private String cmd = "roomqueryfirstossmessageinfohandler";
+    private String channel = "\u4e50\u513f";
+    private String system = "1";
+    private String sysver = "LE1.0";
+    private int ver = 10000;
+	private String userid;
+	private String userkey;
+	private String roomid;
+	
+	public ChatRoomHistroyMessageListParams(String userid, String userkey, String roomid){
+		this.userid = userid;
+		this.userkey = userkey;
+		this.roomid = roomid;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.obdevex.kids.network.request;
+
+public class GetCheckBillParams {
+    private String cmd = "getbill";
+    private String channel = "乐儿";
+    private String system = "1";
+    private String sysver = "LE1.0";
+    private int ver = 10000;
+
+    private String userkey;
+    private String userid;
+    private String terminalid;
+
+    /**
+     * Order is userkey, userid, terminalid. Nothing here rejects null, so a missing id stays null.
+     */
+    public GetCheckBillParams(String userkey, String userid, String terminalid) {
+        this.userkey = userkey;
+        this.userid = userid;
+        this.terminalid = terminalid;
+    }
+}
