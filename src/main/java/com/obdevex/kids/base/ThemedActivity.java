@@ -1,0 +1,34 @@
+package com.obdevex.kids.base;
+
+import android.app.ProgressDialog;
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * 没有视图代理的页面的基类，布局由 @EActivity(R.layout.x) 给出
+ */
+public class ThemedActivity extends FragmentActivity {
+
+    private ProgressDialog progressDialog;
+
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        if (!isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+}
