@@ -1,0 +1,57 @@
+package com.obdevex.kids.network.response;
+
+/**
+ * 达人秀详情，各栏目的条目
+ */
+public class DearDataResult extends BasicResult {
+
+    // 头部
+    public static class DearHeadBean {
+        public String productname;
+        public String productimageurl;
+    }
+
+    // 精品课程
+    public static class QualityCourseList {
+        public String productname;
+        public String productdec;
+        public String productimageurl;
+        public String productmoney;
+        public int clicknum;
+    }
+
+    // 好物
+    public static class DearGoodsList {
+        public String productname;
+        public String productimageurl;
+        public String productmoney;
+    }
+
+    // 百科
+    public static class DearBaiKeList {
+        public String productname;
+        public String productdec;
+        public String productimageurl;
+    }
+
+    // 知识
+    public static class DearKnowledgeList {
+        public String productname;
+        public String productimageurl;
+        public int clicknum;
+    }
+
+    // 健康食谱
+    public static class HealthMenuList {
+        public String productname;
+        public String productimageurl;
+        public int clicknum;
+    }
+
+    // 儿童故事
+    public static class ErTongGuShi {
+        public String productname;
+        public String productdec;
+        public String productimageurl;
+    }
+}

@@ -1,0 +1,16 @@
+package com.obdevex.kids.network.response;
+
+import java.util.List;
+
+/**
+ * 购买信息（queryproductbuyinfohandler）
+ */
+public class VipBuyInfoResult extends BasicResult {
+
+    public List<Result> result;
+
+    public static class Result {
+        public String ifbuy;// "1" 已购买
+        public String buyinfo;// JSON，见 BuyInfo
+    }
+}
