@@ -8,6 +8,8 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.obdevex.kids.dao.DaoMaster;
+import com.obdevex.kids.dao.DaoSession;
 import com.obdevex.kids.network.NetworkClient;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.UserDefault;
@@ -30,8 +32,17 @@ public class MyApplication extends Application {
      * 处于前台（已 start 未 stop）的页面数
      */
     public int count;
+    /**
+     * 推送状态：1 已启动，2 已停止（见 logic.PushManager）
+     */
+    public int push_state_local;
+    /**
+     * 推送 clientid 已上报到服务器
+     */
+    public boolean server_ok;
 
     private NetworkClient networkClient;
+    private DaoSession defaultSession;
 
     public static MyApplication getInstance() {
         return instance;
@@ -79,6 +90,16 @@ public class MyApplication extends Application {
 
     public NetworkClient getNetworkClient() {
         return networkClient;
+    }
+
+    /**
+     * 本地数据库，第一次用到时打开
+     */
+    public synchronized DaoSession getDefaultSession() {
+        if (defaultSession == null) {
+            defaultSession = DaoMaster.newDevSession(this, "kids-db");
+        }
+        return defaultSession;
     }
 
     /**

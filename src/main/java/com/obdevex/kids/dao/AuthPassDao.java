@@ -1,0 +1,168 @@
+package com.obdevex.kids.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.obdevex.kids.entities.AuthPass;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "AUTH_PASS".
+ */
+public class AuthPassDao extends AbstractDao<AuthPass, Long> {
+
+    public static final String TABLENAME = "AUTH_PASS";
+
+    /**
+     * Properties of entity AuthPass.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property Userid = new Property(1, String.class, "userid", false, "USERID");
+        public final static Property Terminalid = new Property(2, String.class, "terminalid", false, "TERMINALID");
+        public final static Property Time = new Property(3, String.class, "time", false, "TIME");
+        public final static Property Ispass = new Property(4, boolean.class, "ispass", false, "ISPASS");
+        public final static Property IsRead = new Property(5, boolean.class, "isRead", false, "IS_READ");
+    }
+
+
+    public AuthPassDao(DaoConfig config) {
+        super(config);
+    }
+
+    public AuthPassDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"AUTH_PASS\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
+                "\"USERID\" TEXT," + // 1: userid
+                "\"TERMINALID\" TEXT," + // 2: terminalid
+                "\"TIME\" TEXT," + // 3: time
+                "\"ISPASS\" INTEGER NOT NULL," + // 4: ispass
+                "\"IS_READ\" INTEGER NOT NULL );"); // 5: isRead
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AUTH_PASS\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, AuthPass entity) {
+        stmt.clearBindings();
+ 
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
+        }
+ 
+        String userid = entity.getUserid();
+        if (userid != null) {
+            stmt.bindString(2, userid);
+        }
+ 
+        String terminalid = entity.getTerminalid();
+        if (terminalid != null) {
+            stmt.bindString(3, terminalid);
+        }
+ 
+        String time = entity.getTime();
+        if (time != null) {
+            stmt.bindString(4, time);
+        }
+        stmt.bindLong(5, entity.getIspass() ? 1L: 0L);
+        stmt.bindLong(6, entity.getIsRead() ? 1L: 0L);
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, AuthPass entity) {
+        stmt.clearBindings();
+ 
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
+        }
+ 
+        String userid = entity.getUserid();
+        if (userid != null) {
+            stmt.bindString(2, userid);
+        }
+ 
+        String terminalid = entity.getTerminalid();
+        if (terminalid != null) {
+            stmt.bindString(3, terminalid);
+        }
+ 
+        String time = entity.getTime();
+        if (time != null) {
+            stmt.bindString(4, time);
+        }
+        stmt.bindLong(5, entity.getIspass() ? 1L: 0L);
+        stmt.bindLong(6, entity.getIsRead() ? 1L: 0L);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public AuthPass readEntity(Cursor cursor, int offset) {
+        AuthPass entity = new AuthPass( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userid
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // terminalid
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // time
+            cursor.getShort(offset + 4) != 0, // ispass
+            cursor.getShort(offset + 5) != 0 // isRead
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, AuthPass entity, int offset) {
+        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTerminalid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setIspass(cursor.getShort(offset + 4) != 0);
+        entity.setIsRead(cursor.getShort(offset + 5) != 0);
+     }
+
+    @Override
+    protected final Long updateKeyAfterInsert(AuthPass entity, long rowId) {
+        entity.set_id(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(AuthPass entity) {
+        if(entity != null) {
+            return entity.get_id();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(AuthPass entity) {
+        return entity.get_id() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

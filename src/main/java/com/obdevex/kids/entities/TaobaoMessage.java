@@ -1,0 +1,79 @@
+package com.obdevex.kids.entities;
+
+import java.util.Date;
+
+/**
+ * 服务器推来的提醒消息，json 为消息原文。
+ * 表结构由 dao.TaobaoMessageDao 维护。
+ */
+public class TaobaoMessage {
+    private Long _id;
+    private String userid;
+    private String terminalid;
+    private String time;
+    private String json;
+    private boolean isRead;
+
+    /** 由 time 解析出的时间，排序时缓存，不入库 */
+    public Date date;
+
+    public TaobaoMessage(Long _id, String userid, String terminalid, String time, String json, boolean isRead) {
+        this._id = _id;
+        this.userid = userid;
+        this.terminalid = terminalid;
+        this.time = time;
+        this.json = json;
+        this.isRead = isRead;
+    }
+
+    public TaobaoMessage() {
+    }
+
+    public Long get_id() {
+        return _id;
+    }
+
+    public void set_id(Long _id) {
+        this._id = _id;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getTerminalid() {
+        return terminalid;
+    }
+
+    public void setTerminalid(String terminalid) {
+        this.terminalid = terminalid;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getJson() {
+        return json;
+    }
+
+    public void setJson(String json) {
+        this.json = json;
+    }
+
+    public boolean getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(boolean isRead) {
+        this.isRead = isRead;
+    }
+}
