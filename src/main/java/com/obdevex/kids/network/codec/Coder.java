@@ -53,7 +53,8 @@ public class Coder {
             }
             throw new KeyTimeoutException();
         }
-        buffer.position(buffer.position() + buffer.getShort());
+        int appidLength = buffer.getShort();
+        buffer.position(buffer.position() + appidLength);
         byte[] iv = new byte[16];
         buffer.get(iv);
         byte[] encrypted = new byte[buffer.remaining()];
