@@ -232,7 +232,8 @@ public class ACache {
                 data = bufferedSource.readByteArray();
                 bufferedSource.close();
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
+            // DiskLruCache also rejects an empty key (IllegalArgumentException): no data
             e.printStackTrace();
         }
         return data;
