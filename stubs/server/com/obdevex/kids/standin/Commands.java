@@ -1,0 +1,268 @@
+package com.obdevex.kids.standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Answers one request (the JSON the app sends, with its "cmd").
+ * <p>
+ * A few commands have their own handler ({@link #HANDLERS}: login, loginother). Every other cmd is
+ * split into a verb and a family ({@link #split}): "savealarm" -> save + alarm, "querywatcherlist"
+ * -> query + watcherlist, "disturbsavehandler" -> save + disturb. Writes (add/save, update, delete,
+ * set) change the user's records of that family, queries (query/get) return them. A cmd that splits
+ * into nothing, or a query of a family that never held records, answers {"code":0}.
+ * <p>
+ * Later commands only add lines to the tables below: {@link #ALIASES} for a cmd whose name does not
+ * split into its family, {@link #ID_FIELDS} for a family whose id field is not family + "id",
+ * {@link #SHAPES} for a query whose result is one object or a page instead of a list, or a
+ * {@link #HANDLERS} entry for a cmd that needs more than the store.
+ */
+public class Commands {
+    public static final int CODE_OK = 0;
+    /** wrong password or unknown account */
+    public static final int CODE_LOGIN_FAILED = 1;
+    /** userkey (or userid) the stand-in does not know */
+    public static final int CODE_BAD_USER = 2;
+
+    /** Fields of every request that are neither stored nor used as filters. */
+    static final Set<String> ENVELOPE = new HashSet<>(Arrays.asList(
+            "cmd", "channel", "system", "sysver", "ver", "userkey", "userid", "sockettype"));
+    /** Paging fields of queries with the "page" shape. */
+    static final Set<String> PAGING = new HashSet<>(Arrays.asList("page", "rows"));
+    /** Fields that say what a set/update/delete is about, next to the family's id field. */
+    static final List<String> SCOPE = Arrays.asList("terminalid", "roomid");
+    static final List<String> VERBS = Arrays.asList("query", "get", "save", "add", "update", "delete", "set");
+    /** Verbs that may also end a cmd ("disturbsavehandler", "heartratequery"). */
+    static final List<String> SUFFIX_VERBS = Arrays.asList("query", "get", "save", "update", "delete");
+
+    /** cmd -> "verb family", for names that the rule does not split into their family. */
+    static final Map<String, String> ALIASES = new HashMap<>();
+    /** family -> id field, where it is not family + "id". */
+    static final Map<String, String> ID_FIELDS = new HashMap<>();
+    /** family -> shape of a query's result: "list" (default), "one" or "page". */
+    static final Map<String, String> SHAPES = new HashMap<>();
+    /** cmd -> its own handler. */
+    static final Map<String, Handler> HANDLERS = new HashMap<>();
+
+    static {
+        ID_FIELDS.put("whitelist", "phoneid");
+        SHAPES.put("oss", "one");
+        HANDLERS.put("login", Commands::login);
+        HANDLERS.put("loginother", Commands::loginOther);
+    }
+
+    public interface Handler {
+        JsonObject handle(Store store, JsonObject request);
+    }
+
+    private final Store store;
+
+    public Commands(Store store) {
+        this.store = store;
+    }
+
+    public JsonObject handle(JsonObject request) {
+        String cmd = string(request, "cmd");
+        if (cmd == null) {
+            return code(CODE_OK);
+        }
+        Handler handler = HANDLERS.get(cmd);
+        if (handler != null) {
+            return handler.handle(store, request);
+        }
+        String[] verbFamily = split(cmd);
+        if (verbFamily == null) {
+            return code(CODE_OK);
+        }
+        String userid;
+        String userkey = string(request, "userkey");
+        if (userkey != null && !userkey.isEmpty()) {
+            JsonObject user = store.userByKey(userkey);
+            if (user == null) {
+                return code(CODE_BAD_USER);
+            }
+            userid = string(user, "userid");
+        } else if (string(request, "userid") != null && !string(request, "userid").isEmpty()) {
+            if (store.userById(string(request, "userid")) == null) {
+                return code(CODE_BAD_USER);
+            }
+            userid = string(request, "userid");
+        } else {
+            userid = "";
+        }
+        return storeCommand(userid, verbFamily[0], verbFamily[1], request);
+    }
+
+    /** "savealarm" -> {"save", "alarm"}; null when the name holds no verb. */
+    static String[] split(String cmd) {
+        String alias = ALIASES.get(cmd);
+        if (alias != null) {
+            return alias.split(" ", 2);
+        }
+        String c = cmd.toLowerCase();
+        if (c.endsWith("handler")) {
+            c = c.substring(0, c.length() - "handler".length());
+        }
+        for (String verb : VERBS) {
+            if (c.startsWith(verb) && c.length() > verb.length()) {
+                return new String[]{verb, c.substring(verb.length())};
+            }
+        }
+        for (String verb : SUFFIX_VERBS) {
+            if (c.endsWith(verb) && c.length() > verb.length()) {
+                return new String[]{verb, c.substring(0, c.length() - verb.length())};
+            }
+        }
+        return null;
+    }
+
+    private JsonObject storeCommand(String userid, String verb, String family, JsonObject request) {
+        String idField = ID_FIELDS.containsKey(family) ? ID_FIELDS.get(family) : family + "id";
+        JsonObject fields = without(request, ENVELOPE);
+        switch (verb) {
+            case "query":
+            case "get":
+                return query(userid, family, request, fields);
+            case "add":
+            case "save": {
+                String id = store.add(userid, family, idField, fields);
+                JsonObject answer = code(CODE_OK);
+                answer.addProperty(idField, id);
+                return answer;
+            }
+            case "update":
+                store.update(userid, family, key(fields, idField), fields);
+                return code(CODE_OK);
+            case "delete":
+                store.delete(userid, family, key(fields, idField));
+                return code(CODE_OK);
+            case "set":
+                store.set(userid, family, key(fields, idField), fields);
+                return code(CODE_OK);
+            default:
+                return code(CODE_OK);
+        }
+    }
+
+    private JsonObject query(String userid, String family, JsonObject request, JsonObject fields) {
+        if (!store.knows(userid, family)) {
+            return code(CODE_OK);
+        }
+        String shape = SHAPES.containsKey(family) ? SHAPES.get(family) : "list";
+        List<JsonObject> records = store.query(userid, family, without(fields, PAGING));
+        JsonObject answer = code(CODE_OK);
+        if ("one".equals(shape)) {
+            if (!records.isEmpty()) {
+                answer.add("result", records.get(0));
+            }
+        } else if ("page".equals(shape)) {
+            int page = Math.max(1, intOf(request, "page", 1));
+            int rows = Math.max(1, intOf(request, "rows", 20));
+            int from = Math.min(records.size(), (page - 1) * rows);
+            int to = Math.min(records.size(), from + rows);
+            JsonObject result = new JsonObject();
+            result.addProperty("page", page);
+            result.addProperty("pageTotal", (records.size() + rows - 1) / rows);
+            result.addProperty("rows", rows);
+            result.addProperty("rowsTotal", records.size());
+            result.add("list", Store.toArray(records.subList(from, to)));
+            answer.add("result", result);
+        } else {
+            answer.add("result", Store.toArray(records));
+        }
+        return answer;
+    }
+
+    /** The id field and the scope fields that the request carries. */
+    private static JsonObject key(JsonObject fields, String idField) {
+        JsonObject key = new JsonObject();
+        if (fields.has(idField)) {
+            key.add(idField, fields.get(idField));
+        }
+        for (String scope : SCOPE) {
+            if (fields.has(scope)) {
+                key.add(scope, fields.get(scope));
+            }
+        }
+        return key;
+    }
+
+    private static JsonObject login(Store store, JsonObject request) {
+        JsonObject user = store.userByName(string(request, "username"));
+        String password = string(request, "userpwd");
+        if (user == null || password == null || !password.equals(string(user, "password"))) {
+            return code(CODE_LOGIN_FAILED);
+        }
+        JsonObject result = new JsonObject();
+        for (String field : new String[]{"userid", "userkey", "nickname", "username", "products", "videouserid"}) {
+            copy(user, result, field);
+        }
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", result);
+        return answer;
+    }
+
+    private static JsonObject loginOther(Store store, JsonObject request) {
+        JsonObject user = store.userByUnnid(string(request, "unnid"));
+        if (user == null) {
+            return code(CODE_LOGIN_FAILED);
+        }
+        JsonObject result = new JsonObject();
+        for (String field : new String[]{"userid", "userkey", "phone", "type", "username", "products", "videouserid"}) {
+            copy(user, result, field);
+        }
+        // the account's phone login: number and area code
+        if (user.has("phone")) {
+            result.add("phonea", user.get("phone").deepCopy());
+        }
+        if (user.has("country")) {
+            result.add("areacode", user.get("country").deepCopy());
+        }
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", result);
+        return answer;
+    }
+
+    static JsonObject code(int code) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        return answer;
+    }
+
+    static String string(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    private static int intOf(JsonObject o, String field, int def) {
+        try {
+            String s = string(o, field);
+            return s == null ? def : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String field) {
+        if (from.has(field)) {
+            to.add(field, from.get(field).deepCopy());
+        }
+    }
+
+    private static JsonObject without(JsonObject o, Set<String> fields) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (!fields.contains(e.getKey())) {
+                out.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return out;
+    }
+}
