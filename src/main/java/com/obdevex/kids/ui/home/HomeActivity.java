@@ -3,8 +3,13 @@ package com.obdevex.kids.ui.home;
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.Model;
 import com.obdevex.kids.base.ViewDelegate;
+import com.obdevex.kids.entities.Terminal;
+import com.obdevex.kids.utils.Logger;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
@@ -37,6 +42,17 @@ public class HomeActivity extends BaseActivity {
     @AfterViews
     void afterViews() {
         compositeDisposable = new CompositeDisposable();
+        compositeDisposable.add(model.getTerminals().subscribe(new Consumer<List<Terminal>>() {
+            @Override
+            public void accept(List<Terminal> terminals) throws Exception {
+                viewDelegate.setTerminals(terminals);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Logger.i("load terminals failed: " + throwable);
+            }
+        }));
     }
 
     @Override

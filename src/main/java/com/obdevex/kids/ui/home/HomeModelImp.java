@@ -5,6 +5,7 @@ import com.obdevex.kids.entities.AuthPhone;
 import com.obdevex.kids.entities.NewsChannel;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.entities.Weather;
+import com.obdevex.kids.logic.LoadTerminalList3;
 import com.obdevex.kids.network.request.WeiXinAccessTokenPostParams;
 import com.obdevex.kids.network.response.AdConfigResult;
 import com.obdevex.kids.network.response.BasicResult;
@@ -35,6 +36,7 @@ import com.obdevex.kids.network.response.UserScoreResult;
 import com.obdevex.kids.network.response.VipBuyInfoResult;
 import com.obdevex.kids.network.response.WeiXinAccessTokenResult;
 import com.obdevex.kids.ui.giiso.bean.NewsListBean;
+import com.obdevex.kids.utils.ThreadTransformer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -55,7 +57,8 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public Observable<List<Terminal>> getTerminals() {
-        return Observable.empty();
+        // 先发缓存的设备，再发服务器上的（未登录时先自动登录）
+        return Observable.create(new LoadTerminalList3()).compose(new ThreadTransformer<List<Terminal>>());
     }
 
     @Override

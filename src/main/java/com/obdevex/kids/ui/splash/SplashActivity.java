@@ -8,10 +8,16 @@ import android.widget.TextView;
 
 import com.obdevex.kids.R;
 import com.obdevex.kids.base.ThemedActivity;
+import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.ui.home.HomeActivity_;
 import com.obdevex.kids.utils.AppDefault;
+import com.obdevex.kids.utils.ThreadTransformer;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
@@ -45,6 +51,42 @@ public class SplashActivity extends ThemedActivity {
             return;
         }
         loginForm.setVisibility(View.VISIBLE);
+    }
+
+    private Disposable login;
+
+    @Click(R.id.login)
+    void login() {
+        loginMessage.setText(null);
+        showProgress();
+        login = new AuthService().eiotAuth(username.getText().toString().trim(), password.getText().toString(),
+                country.getText().toString().trim(), false)
+                .compose(new ThreadTransformer<Boolean>())
+                .subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean success) throws Exception {
+                        hideProgress();
+                        if (success) {
+                            startHome();
+                        } else {
+                            loginMessage.setText(R.string.login_failed);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideProgress();
+                        loginMessage.setText(R.string.login_network_error);
+                    }
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (login != null) {
+            login.dispose();
+        }
     }
 
     private void startHome() {
