@@ -1,0 +1,15 @@
+// Stand-in for the Ximalaya/fmxos content platform SDK (com.fmxos.platform, not served by any registry): page colours.
+package com.fmxos.platform.ui.skin;
+
+public class SkinPackage {
+
+    private int homePageBg;
+
+    public static SkinPackage createSkinPackage() {
+        return new SkinPackage();
+    }
+
+    public void setHomePageBg(int color) {
+        this.homePageBg = color;
+    }
+}
