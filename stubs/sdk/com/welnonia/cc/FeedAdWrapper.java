@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK com.welnonia (not served by any registry): a RawFeedAd seen as an SdkFeedAd.
+package com.welnonia.cc;
+
+import com.welnonia.angel.SdkAgent;
+import com.welnonia.angel.SdkFeedAd;
+
+public class FeedAdWrapper implements SdkFeedAd {
+
+    private final RawFeedAd rawAd;
+
+    public FeedAdWrapper(SdkAgent agent, RawFeedAd rawAd) {
+        this.rawAd = rawAd;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK com.welnonia (not served by any registry): a RawNativeAd seen as a NativeAd.
+package com.welnonia.cc;
+
+import com.welnonia.angel.NativeAd;
+import com.welnonia.angel.SdkAgent;
+
+public class NativeAdImpl implements NativeAd {
+
+    private final RawNativeAd rawAd;
+
+    public NativeAdImpl(SdkAgent agent, RawNativeAd rawAd) {
+        this.rawAd = rawAd;
+    }
+}
