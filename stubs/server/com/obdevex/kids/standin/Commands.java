@@ -54,6 +54,7 @@ public class Commands {
     static {
         ID_FIELDS.put("whitelist", "phoneid");
         SHAPES.put("oss", "one");
+        SHAPES.put("channelconfig", "one");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
     }

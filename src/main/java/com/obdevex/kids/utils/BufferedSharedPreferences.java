@@ -12,6 +12,10 @@ import java.util.Map;
 public class BufferedSharedPreferences {
 
     private static final Map<String, BufferedSharedPreferences> INSTANCES = new HashMap<>();
+    /**
+     * 实例属于创建它们的 Application；换了 Application（进程重建）就重新读取
+     */
+    private static Context owner;
 
     private final SharedPreferences sp;
     private final Map<String, Object> buffer = new HashMap<>();
@@ -21,6 +25,10 @@ public class BufferedSharedPreferences {
     }
 
     public static synchronized BufferedSharedPreferences getInstance(Context context, String name) {
+        if (owner != context.getApplicationContext()) {
+            owner = context.getApplicationContext();
+            INSTANCES.clear();
+        }
         BufferedSharedPreferences instance = INSTANCES.get(name);
         if (instance == null) {
             instance = new BufferedSharedPreferences(context, name);

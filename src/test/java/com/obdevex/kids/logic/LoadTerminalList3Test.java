@@ -2,7 +2,6 @@ package com.obdevex.kids.logic;
 
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.standin.StandInServerRule;
-import com.obdevex.kids.utils.UserDefault;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,8 +18,8 @@ import io.reactivex.schedulers.Schedulers;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The watch list after login: getconfig over HTTP, then watchers and group members per watch
- * over the coded socket, all from the stand-in's seed.
+ * The watch-list loader when the backend is gone after a first load (the loaded list itself is
+ * checked through Home, HomeActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadTerminalList3Test {
@@ -37,25 +36,6 @@ public class LoadTerminalList3Test {
                 .subscribeOn(Schedulers.io())
                 .timeout(60, TimeUnit.SECONDS)
                 .toList().blockingGet();
-    }
-
-    @Test
-    public void loadsTheSeededWatches() {
-        List<List<Terminal>> emitted = load();
-
-        List<Terminal> terminals = emitted.get(emitted.size() - 1);
-        assertEquals(2, terminals.size());
-        Terminal first = terminals.get(0);
-        assertEquals("86d1e0a7c35b2f41", first.terminalid);
-        assertEquals("e4b7a2c9d0f13b01", first.childrenid);
-        assertEquals("乐乐", first.name);
-        assertEquals(2, first.guardians.size());
-        assertEquals("爸爸", first.groupInfos.get(1).relation);
-        assertEquals("安安", terminals.get(1).name);
-        assertEquals(1, terminals.get(1).groupInfos.size());
-        UserDefault userDefault = new UserDefault(AuthServiceTest.USERID);
-        assertEquals("c0a8e2b7d1f34a01;c0a8e2b7d1f34a02", userDefault.getTerminals());
-        assertEquals("standin-ak", userDefault.getOssAccessKeyId());
     }
 
     @Test

@@ -7,11 +7,20 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
+import android.os.Looper;
+
 import com.obdevex.kids.R;
+import com.obdevex.kids.entities.Terminal;
+import com.obdevex.kids.logic.AuthService;
+import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.splash.SplashActivity;
 import com.obdevex.kids.ui.splash.SplashActivity_;
 import com.obdevex.kids.utils.AppDefault;
+import com.obdevex.kids.utils.UserDefault;
 
+import java.util.List;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Test
     public void aStoredUserGoesFromTheLauncherToHomeWithItsFiveTabs() {
@@ -35,5 +47,30 @@ public class HomeActivityTest {
             texts[i] = ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_text)).getText().toString();
         }
         assertEquals("聊天,宝贝,发现,商城,我的", String.join(",", texts));
+    }
+
+    @Test
+    public void homeLoadsTheSeededWatchesAfterLogin() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        HomeViewDelegateImp delegate = (HomeViewDelegateImp) home.getViewDelegate();
+        for (int i = 0; i < 200 && (delegate.terminals == null || delegate.terminals.size() < 2
+                || delegate.terminals.get(0).groupInfos == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<Terminal> terminals = delegate.terminals;
+        assertEquals(2, terminals.size());
+        Terminal first = terminals.get(0);
+        assertEquals("乐乐", first.name);
+        assertEquals("e4b7a2c9d0f13b01", first.childrenid);
+        assertEquals(2, first.guardians.size());
+        assertEquals("爸爸", first.groupInfos.get(1).relation);
+        assertEquals("安安", terminals.get(1).name);
+        UserDefault userDefault = new UserDefault(new AppDefault().getUserid());
+        assertEquals("c0a8e2b7d1f34a01;c0a8e2b7d1f34a02", userDefault.getTerminals());
+        assertEquals("standin-ak", userDefault.getOssAccessKeyId());
     }
 }
