@@ -48,6 +48,10 @@ public class Commands {
     static final Map<String, String> ID_FIELDS = new HashMap<>();
     /** family -> shape of a query's result: "list" (default), "one" or "page". */
     static final Map<String, String> SHAPES = new HashMap<>();
+    /** Notices about the user (family "notice", field "kind"), fetched with userread. */
+    static final List<String> USER_NOTICES = Arrays.asList("authpass", "authphone", "ownerchange", "kickuser");
+    /** Notices about the watch, fetched with terminalread. */
+    static final List<String> TERMINAL_NOTICES = Arrays.asList("ischager", "islowbat", "sosmsg", "isdetached", "pushfencing");
     /** cmd -> its own handler. */
     static final Map<String, Handler> HANDLERS = new HashMap<>();
 
@@ -57,7 +61,12 @@ public class Commands {
         SHAPES.put("channelconfig", "one");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
+        HANDLERS.put("getpushnotification", Commands::pushNotification);
+        HANDLERS.put("querychatmsgnew", Commands::chatMessages);
+        HANDLERS.put("userread", (store, request) -> notices(store, request, USER_NOTICES));
+        HANDLERS.put("terminalread", (store, request) -> notices(store, request, TERMINAL_NOTICES));
     }
+
 
     public interface Handler {
         JsonObject handle(Store store, JsonObject request);
@@ -225,6 +234,90 @@ public class Commands {
         }
         if (user.has("country")) {
             result.add("areacode", user.get("country").deepCopy());
+        }
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", result);
+        return answer;
+    }
+
+    /** The user a request's userkey names, or null. */
+    private static String userOf(Store store, JsonObject request) {
+        JsonObject user = store.userByKey(string(request, "userkey"));
+        return user == null ? null : string(user, "userid");
+    }
+
+    /**
+     * What waits for the user, per watch: unread single-chat voices and images (family
+     * "chatmsgnew", field "kind") and notices (family "notice"); the push tells the app to ask.
+     */
+    private static JsonObject pushNotification(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        Map<String, int[]> counts = new java.util.LinkedHashMap<>();
+        for (JsonObject message : store.query(userid, "chatmsgnew", new JsonObject())) {
+            int[] c = counts.computeIfAbsent(string(message, "terminalid"), t -> new int[4]);
+            c["img".equals(string(message, "kind")) ? 2 : 3]++;
+        }
+        for (JsonObject notice : store.query(userid, "notice", new JsonObject())) {
+            int[] c = counts.computeIfAbsent(string(notice, "terminalid"), t -> new int[4]);
+            c[USER_NOTICES.contains(string(notice, "kind")) ? 0 : 1]++;
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (Map.Entry<String, int[]> e : counts.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("terminalid", e.getKey());
+            item.addProperty("usercount", e.getValue()[0]);
+            item.addProperty("terminalcount", e.getValue()[1]);
+            item.addProperty("imgcount", e.getValue()[2]);
+            item.addProperty("chatcount", e.getValue()[3]);
+            list.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("terminallist", list);
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", result);
+        return answer;
+    }
+
+    /** A watch's unread voices and images; once fetched they are read. */
+    private static JsonObject chatMessages(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", string(request, "terminalid"));
+        com.google.gson.JsonArray voice = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray img = new com.google.gson.JsonArray();
+        for (JsonObject message : store.query(userid, "chatmsgnew", key)) {
+            ("img".equals(string(message, "kind")) ? img : voice).add(message);
+        }
+        store.delete(userid, "chatmsgnew", key);
+        JsonObject result = new JsonObject();
+        result.addProperty("terminalid", string(request, "terminalid"));
+        result.add("voice", voice);
+        result.add("img", img);
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", result);
+        return answer;
+    }
+
+    /** A watch's unread notices of these kinds, one list per kind (every list present); once fetched they are read. */
+    private static JsonObject notices(Store store, JsonObject request, List<String> kinds) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("terminalid", string(request, "terminalid"));
+        for (String kind : kinds) {
+            JsonObject key = new JsonObject();
+            key.addProperty("terminalid", string(request, "terminalid"));
+            key.addProperty("kind", kind);
+            result.add(kind, Store.toArray(store.query(userid, "notice", key)));
+            store.delete(userid, "notice", key);
         }
         JsonObject answer = code(CODE_OK);
         answer.add("result", result);

@@ -4,6 +4,7 @@ import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.Model;
 import com.obdevex.kids.base.ViewDelegate;
 import com.obdevex.kids.entities.Terminal;
+import com.obdevex.kids.logic.PushManager;
 import com.obdevex.kids.utils.Logger;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -41,6 +42,8 @@ public class HomeActivity extends BaseActivity {
 
     @AfterViews
     void afterViews() {
+        // 登录后进入首页时开始接收推送（退出登录时 PushManager.stop）
+        PushManager.start();
         compositeDisposable = new CompositeDisposable();
         compositeDisposable.add(model.getTerminals().subscribe(new Consumer<List<Terminal>>() {
             @Override
