@@ -55,6 +55,14 @@ public class Commands {
         ID_FIELDS.put("whitelist", "phoneid");
         SHAPES.put("oss", "one");
         SHAPES.put("channelconfig", "one");
+        // home chat tab: the chat-room list (logic.GetChatRoomList) reads {list, ...} of the shared rooms
+        ALIASES.put("roomqueryinfolisthandler", "query room");
+        SHAPES.put("room", "page");
+        // home watch tab: one card per watch
+        ALIASES.put("location", "query location");
+        SHAPES.put("askinfonew", "one");
+        SHAPES.put("gamebs", "one");
+        SHAPES.put("productpicnew", "one");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
     }

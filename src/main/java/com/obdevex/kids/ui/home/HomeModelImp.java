@@ -1,11 +1,24 @@
 package com.obdevex.kids.ui.home;
 
+import android.text.TextUtils;
+
 import com.obdevex.kids.base.SimpleModel;
+import com.obdevex.kids.components.MyApplication;
 import com.obdevex.kids.entities.AuthPhone;
 import com.obdevex.kids.entities.NewsChannel;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.entities.Weather;
 import com.obdevex.kids.logic.LoadTerminalList3;
+import com.obdevex.kids.network.NetworkClient;
+import com.obdevex.kids.network.request.GetAppMessageParams;
+import com.obdevex.kids.network.request.GetheWeatherByCityParams;
+import com.obdevex.kids.network.request.LocationActiveParams;
+import com.obdevex.kids.network.request.LocationParams;
+import com.obdevex.kids.network.request.QueryGameBSParams;
+import com.obdevex.kids.network.request.QueryGrowupDiaryListParams;
+import com.obdevex.kids.network.request.QueryIKnowledgeParams;
+import com.obdevex.kids.network.request.QueryProductPictureParams;
+import com.obdevex.kids.network.request.QueryStepDayListParams;
 import com.obdevex.kids.network.request.WeiXinAccessTokenPostParams;
 import com.obdevex.kids.network.response.AdConfigResult;
 import com.obdevex.kids.network.response.BasicResult;
@@ -16,6 +29,7 @@ import com.obdevex.kids.network.response.DuiBaResult;
 import com.obdevex.kids.network.response.GetAppMessageResult;
 import com.obdevex.kids.network.response.GetProductPayIdResult;
 import com.obdevex.kids.network.response.GetUserInfoResult;
+import com.obdevex.kids.network.response.GetheWeatherByCityResult;
 import com.obdevex.kids.network.response.JoinChatRoomResult;
 import com.obdevex.kids.network.response.LocationResult;
 import com.obdevex.kids.network.response.ModelDataResult;
@@ -36,10 +50,17 @@ import com.obdevex.kids.network.response.UserScoreResult;
 import com.obdevex.kids.network.response.VipBuyInfoResult;
 import com.obdevex.kids.network.response.WeiXinAccessTokenResult;
 import com.obdevex.kids.ui.giiso.bean.NewsListBean;
+import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.ThreadTransformer;
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.androidannotations.annotations.EBean;
@@ -49,6 +70,19 @@ import org.androidannotations.annotations.EBean;
  */
 @EBean
 public class HomeModelImp extends SimpleModel implements HomeModel {
+
+    /**
+     * 聊天页的应用消息所在的广告位，和“我的消息”里的应用消息是同一个位置
+     */
+    private static final String APP_MESSAGE_POSITION = "13";
+
+    /**
+     * 宝贝页当前显示的手表：定位、天气和步数都按它刷新
+     */
+    private Terminal currentTerminal;
+    private final PublishSubject<LocationResult.Data> locationSubject = PublishSubject.create();
+    private final PublishSubject<Weather> weatherSubject = PublishSubject.create();
+    private final PublishSubject<QueryStepDayListResult.Data> stepCountSubject = PublishSubject.create();
 
     @Override
     public Terminal getTerminal(String imei) {
@@ -158,7 +192,19 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public Observable<GetAppMessageResult> getAppMessage() {
-        return Observable.empty();
+        return Observable.create(new ObservableOnSubscribe<GetAppMessageResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<GetAppMessageResult> e) throws Exception {
+                GetAppMessageResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(GetAppMessageResult.class, new GetAppMessageParams(APP_MESSAGE_POSITION));
+                if (result != null && result.code == 0 && !e.isDisposed()) {
+                    e.onNext(result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<GetAppMessageResult>());
     }
 
     @Override
@@ -201,32 +247,107 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     @Override
-    public void setCurrentTerminal(Terminal terminal) {
+    public void setCurrentTerminal(final Terminal terminal) {
+        this.currentTerminal = terminal;
+        // 换了手表：按它所在的城市刷新天气，再刷新今天的步数，结果从 onWeatherChange/onStepCountChange 发出
+        NetworkClient.ioExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                LocationResult.Data location = loadLocation(terminal.terminalid);
+                if (location != null) {
+                    loadWeather(terminal.terminalid, location.citya);
+                }
+                loadStepCount(terminal.terminalid);
+            }
+        });
     }
 
     @Override
-    public Observable<QueryKnowledgeResult.Result> queryIKnowledge(Terminal terminal) {
-        return Observable.empty();
+    public Observable<QueryKnowledgeResult.Result> queryIKnowledge(final Terminal terminal) {
+        return Observable.create(new ObservableOnSubscribe<QueryKnowledgeResult.Result>() {
+            @Override
+            public void subscribe(ObservableEmitter<QueryKnowledgeResult.Result> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                QueryKnowledgeResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequest(QueryKnowledgeResult.class, new QueryIKnowledgeParams(appDefault.getUserid(), appDefault.getUserkey(), terminal.terminalid));
+                if (result != null && result.code == 0 && result.result != null && !e.isDisposed()) {
+                    e.onNext(result.result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<QueryKnowledgeResult.Result>());
     }
 
     @Override
-    public Observable<QueryGameBSResult.Result> queryGameBS(Terminal terminal) {
-        return Observable.empty();
+    public Observable<QueryGameBSResult.Result> queryGameBS(final Terminal terminal) {
+        return Observable.create(new ObservableOnSubscribe<QueryGameBSResult.Result>() {
+            @Override
+            public void subscribe(ObservableEmitter<QueryGameBSResult.Result> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                QueryGameBSResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequest(QueryGameBSResult.class, new QueryGameBSParams(appDefault.getUserkey(), appDefault.getUserid(), terminal.terminalid));
+                if (result != null && result.code == 0 && result.result != null && !e.isDisposed()) {
+                    e.onNext(result.result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<QueryGameBSResult.Result>());
     }
 
     @Override
-    public Observable<QueryProductPictureResult.Result> queryProductPicture(Terminal terminal) {
-        return Observable.empty();
+    public Observable<QueryProductPictureResult.Result> queryProductPicture(final Terminal terminal) {
+        return Observable.create(new ObservableOnSubscribe<QueryProductPictureResult.Result>() {
+            @Override
+            public void subscribe(ObservableEmitter<QueryProductPictureResult.Result> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                QueryProductPictureResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequest(QueryProductPictureResult.class, new QueryProductPictureParams(appDefault.getUserid(), appDefault.getUserkey(), terminal.terminalid));
+                if (result != null && result.code == 0 && result.result != null && !e.isDisposed()) {
+                    e.onNext(result.result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<QueryProductPictureResult.Result>());
     }
 
     @Override
-    public Observable<LocationResult.Data> queryLocationResult(Terminal terminal) {
-        return Observable.empty();
+    public Observable<LocationResult.Data> queryLocationResult(final Terminal terminal) {
+        return Observable.create(new ObservableOnSubscribe<LocationResult.Data>() {
+            @Override
+            public void subscribe(ObservableEmitter<LocationResult.Data> e) throws Exception {
+                LocationResult.Data data = loadLocation(terminal.terminalid);
+                if (data != null && !e.isDisposed()) {
+                    e.onNext(data);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<LocationResult.Data>());
     }
 
     @Override
-    public Observable<List<QueryGrowupDiaryListResult.Result>> queryGrowupDiaryList(Terminal terminal) {
-        return Observable.empty();
+    public Observable<List<QueryGrowupDiaryListResult.Result>> queryGrowupDiaryList(final Terminal terminal) {
+        return Observable.create(new ObservableOnSubscribe<List<QueryGrowupDiaryListResult.Result>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<QueryGrowupDiaryListResult.Result>> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                QueryGrowupDiaryListResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequest(QueryGrowupDiaryListResult.class, new QueryGrowupDiaryListParams(appDefault.getUserkey(), terminal.terminalid, appDefault.getUserid()));
+                if (result != null && result.code == 0 && result.result != null && !e.isDisposed()) {
+                    e.onNext(result.result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<List<QueryGrowupDiaryListResult.Result>>());
     }
 
     @Override
@@ -239,21 +360,42 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public void requestLocation() {
+        final Terminal terminal = currentTerminal;
+        if (terminal == null) {
+            return;
+        }
+        // 让手表马上定位一次，再取最新的位置，从 onLocationChange 发出
+        NetworkClient.ioExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppDefault appDefault = new AppDefault();
+                BasicResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequest(BasicResult.class, new LocationActiveParams(appDefault.getUserkey(), appDefault.getUserid(), terminal.terminalid));
+                if (result == null || result.code != 0) {
+                    return;
+                }
+                LocationResult.Data location = loadLocation(terminal.terminalid);
+                if (location != null) {
+                    locationSubject.onNext(location);
+                    loadWeather(terminal.terminalid, location.citya);
+                }
+            }
+        });
     }
 
     @Override
     public Observable<LocationResult.Data> onLocationChange() {
-        return Observable.empty();
+        return locationSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<Weather> onWeatherChange() {
-        return Observable.empty();
+        return weatherSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<QueryStepDayListResult.Data> onStepCountChange() {
-        return Observable.empty();
+        return stepCountSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -303,5 +445,45 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public void loginJustTalkCloud() {
+    }
+
+    /**
+     * 手表最新的位置（最新的在前），没有时返回 null。在网络线程上调用。
+     */
+    private LocationResult.Data loadLocation(String terminalid) {
+        LocationResult result = MyApplication.getInstance().getNetworkClient()
+                .socketBlockingRequest(LocationResult.class, new LocationParams(new AppDefault().getUserkey(), terminalid));
+        if (result != null && result.code == 0 && result.result != null && result.result.size() > 0) {
+            return result.result.get(0);
+        }
+        return null;
+    }
+
+    /**
+     * 按城市查天气，记上手表的ID后从 onWeatherChange 发出。在网络线程上调用。
+     */
+    private void loadWeather(String terminalid, String city) {
+        if (TextUtils.isEmpty(city)) {
+            return;
+        }
+        GetheWeatherByCityResult result = MyApplication.getInstance().getNetworkClient()
+                .socketBlockingRequest(GetheWeatherByCityResult.class, new GetheWeatherByCityParams(city));
+        if (result != null && result.code == 0 && result.result != null && result.result.size() > 0) {
+            Weather weather = result.result.get(0);
+            weather.terminalid = terminalid;
+            weatherSubject.onNext(weather);
+        }
+    }
+
+    /**
+     * 今天的步数，从 onStepCountChange 发出。在网络线程上调用。
+     */
+    private void loadStepCount(String terminalid) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        QueryStepDayListResult result = MyApplication.getInstance().getNetworkClient()
+                .socketBlockingRequest(QueryStepDayListResult.class, new QueryStepDayListParams(new AppDefault().getUserkey(), terminalid, today, today));
+        if (result != null && result.code == 0 && result.result != null && result.result.size() > 0) {
+            stepCountSubject.onNext(result.result.get(0));
+        }
     }
 }

@@ -242,6 +242,9 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
     @Override
     public void setTerminals(List<Terminal> terminals) {
         this.terminals = terminals;
+        if (fragments != null) {
+            ((WatchFragment) fragments.get(1)).setTerminals(terminals);
+        }
     }
 
     @Override

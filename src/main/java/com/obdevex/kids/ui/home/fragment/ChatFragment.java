@@ -1,18 +1,54 @@
 package com.obdevex.kids.ui.home.fragment;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.obdevex.kids.R;
+import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.BaseFragment;
+import com.obdevex.kids.logic.GetChatRoomList;
+import com.obdevex.kids.logic.PushManager;
+import com.obdevex.kids.network.response.ChatRoomInfoListResult;
+import com.obdevex.kids.network.response.GetAppMessageResult;
+import com.obdevex.kids.network.response.QueryProductInfoResult;
+import com.obdevex.kids.ui.home.HomeModel;
+import com.obdevex.kids.ui.home.adapter.HomeChatRoomListAdapter;
+import com.obdevex.kids.ui.home.adapter.PlaceHolderAdapter;
+import com.obdevex.kids.ui.mymessage.MyMessageActivity_;
+import com.obdevex.kids.utils.AppDefault;
+import com.obdevex.kids.utils.Logger;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 首页聊天页
+ * 首页聊天页：聊天室（一排头像 + 轮播的热门聊天室）和应用消息
  */
-public class ChatFragment extends BaseFragment {
+public class ChatFragment extends BaseFragment implements PushManager.ChatRoomListListener, PlaceHolderAdapter.Listener {
+
+    private HomeModel model;
+
+    private PlaceHolderAdapter adapter;
+    private HomeChatRoomListAdapter chatRoomListAdapter;
+    private RecyclerView chat_room_list;
+    private CompositeDisposable compositeDisposable;
+
+    /**
+     * PlaceHolderAdapter 的第 0 项只给头部用（聊天室、最新推荐），消息从第 1 项起
+     */
+    private GetAppMessageResult.Result head = GetAppMessageResult.getResult();
+    private List<GetAppMessageResult.Result> messages = new ArrayList<>();
 
     @Override
     public int getTabImageId() {
@@ -25,7 +61,103 @@ public class ChatFragment extends BaseFragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.model = (HomeModel) ((BaseActivity) context).getModel();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_chat, container, false);
+        View view = inflater.inflate(R.layout.fragment_chat, container, false);
+        compositeDisposable = new CompositeDisposable();
+
+        ListView list_view = (ListView) view.findViewById(R.id.list_view);
+        adapter = new PlaceHolderAdapter(getContext());
+        adapter.setListener(this);
+        list_view.setAdapter(adapter);
+
+        chat_room_list = (RecyclerView) view.findViewById(R.id.chat_room_list);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        chat_room_list.setLayoutManager(layoutManager);
+        chatRoomListAdapter = new HomeChatRoomListAdapter(getContext());
+        chatRoomListAdapter.setOnItemClickListener(new HomeChatRoomListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(ChatRoomInfoListResult.ChatRoomInfo item) {
+                onClickChatRoom(item);
+            }
+        });
+        chat_room_list.setAdapter(chatRoomListAdapter);
+
+        compositeDisposable.add(model.getAppMessage().subscribe(new Consumer<GetAppMessageResult>() {
+            @Override
+            public void accept(GetAppMessageResult result) throws Exception {
+                messages = result.result == null ? new ArrayList<GetAppMessageResult.Result>() : result.result;
+                showData();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Logger.i("get app message failed: " + throwable);
+            }
+        }));
+
+        // 聊天室列表由 PushManager 在后台取，取到后回调 onNewChatRoomList
+        PushManager.registerRoomListListener(this);
+        AppDefault appDefault = new AppDefault();
+        PushManager.getPushData(new GetChatRoomList(appDefault.getUserkey(), appDefault.getUserid()));
+        return view;
+    }
+
+    private void showData() {
+        List<GetAppMessageResult.Result> list = new ArrayList<>();
+        list.add(head);
+        list.addAll(messages);
+        adapter.setData(list);
+    }
+
+    @Override
+    public void onNewChatRoomList(ChatRoomInfoListResult.Result result) {
+        if (adapter == null || result == null) {
+            return;
+        }
+        head.chatRoomHomes = result;
+        chatRoomListAdapter.setData(result.list);
+        chat_room_list.setVisibility(chatRoomListAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+        showData();
+    }
+
+    @Override
+    public void onClickItem(GetAppMessageResult.Result result) {
+        // 消息按 advertype/bannerurl 打开，由 utils.OpenBannerUrlUtil 分发（尚未编入）
+    }
+
+    @Override
+    public void onClickNewsTitleMore() {
+        startActivity(new Intent(getContext(), MyMessageActivity_.class));
+    }
+
+    @Override
+    public void onClickActionButton6(QueryProductInfoResult.Data data) {
+        // 商品按 advertype/producthttpurl 打开，由 utils.OpenBannerUrlUtil 分发（尚未编入）
+    }
+
+    @Override
+    public void onClickChatRoomMore() {
+        // 聊天室大厅 ui.voicechatroom.VoiceChattingRoomActivity_（尚未编入）
+    }
+
+    @Override
+    public void onClickChatRoom(ChatRoomInfoListResult.ChatRoomInfo data) {
+        // 加入聊天室后进入 ui.grouproomchat.GroupRoomActivity_（尚未编入）
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        PushManager.unRegisterRoomListListener(this);
+        adapter.stopBanner();
+        compositeDisposable.dispose();
+        adapter = null;
     }
 }

@@ -1,0 +1,32 @@
+package com.obdevex.kids.ui.weather;
+
+import android.view.View;
+
+import com.obdevex.kids.R;
+import com.obdevex.kids.base.ThemedActivity;
+import com.obdevex.kids.view.Title;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * 宝贝所在地的天气（宝贝卡片的天气进入）
+ */
+@EActivity(R.layout.activity_title_page)
+public class WeatherActivity extends ThemedActivity {
+
+    @ViewById(R.id.title)
+    Title title;
+
+    @AfterViews
+    void afterViews() {
+        title.setTitle(R.string.weather);
+        title.setLeftButton(R.drawable.icon_back, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}

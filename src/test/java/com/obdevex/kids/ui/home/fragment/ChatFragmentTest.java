@@ -1,0 +1,76 @@
+package com.obdevex.kids.ui.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obdevex.kids.R;
+import com.obdevex.kids.logic.AuthService;
+import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.home.HomeActivity;
+import com.obdevex.kids.ui.home.HomeActivity_;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatFragmentTest {
+
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @Test
+    public void theChatTabShowsTheSeededAppMessagesAndChatRooms() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        View tab = home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        RecyclerView rooms = (RecyclerView) tab.findViewById(R.id.chat_room_list);
+
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !(texts.contains("新学期手表使用小贴士") && texts.contains("亲子阅读")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collect(tab, texts);
+        }
+
+        // 应用消息（广告位 13）：第一条在屏幕上，第二条是列表的下一行
+        assertTrue(texts.toString(), texts.contains("新学期手表使用小贴士"));
+        ListView list = (ListView) tab.findViewById(R.id.list_view);
+        assertEquals(3, list.getAdapter().getCount());
+        View second = list.getAdapter().getView(2, null, list);
+        assertEquals("亲子阅读打卡活动", ((TextView) second.findViewById(R.id.item_title)).getText().toString());
+        // 热门聊天室（轮播的第一页）和上面一排头像
+        assertTrue(texts.toString(), texts.contains("一年级家长交流"));
+        assertTrue(texts.toString(), texts.contains("亲子阅读"));
+        assertEquals(2, rooms.getAdapter().getItemCount());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
