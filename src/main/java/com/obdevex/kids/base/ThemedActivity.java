@@ -4,9 +4,9 @@ import android.app.ProgressDialog;
 import android.support.v4.app.FragmentActivity;
 
 /**
- * 没有视图代理的页面的基类，布局由 @EActivity 注解给出
+ * 没有视图代理的页面的基类，布局由子类的注解给出
  */
-public class ThemedActivity extends FragmentActivity {
+public abstract class ThemedActivity extends FragmentActivity {
 
     private ProgressDialog progressDialog;
 
