@@ -54,5 +54,6 @@ public class ModelDataResult extends BasicResult {
         public int productpayid;
         public int allchapter;
         public String workid;
+        public int contentsource;
     }
 }

@@ -1,11 +1,17 @@
 package com.obdevex.kids.ui.home;
 
 import com.obdevex.kids.base.SimpleModel;
+import com.obdevex.kids.components.MyApplication;
 import com.obdevex.kids.entities.AuthPhone;
 import com.obdevex.kids.entities.NewsChannel;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.entities.Weather;
 import com.obdevex.kids.logic.LoadTerminalList3;
+import com.obdevex.kids.network.NetworkException;
+import com.obdevex.kids.network.request.CalculateV6Params;
+import com.obdevex.kids.network.request.ConfigDataParams;
+import com.obdevex.kids.network.request.ModelDataParams;
+import com.obdevex.kids.network.request.QueryCopyWritingListParams;
 import com.obdevex.kids.network.request.WeiXinAccessTokenPostParams;
 import com.obdevex.kids.network.response.AdConfigResult;
 import com.obdevex.kids.network.response.BasicResult;
@@ -36,10 +42,14 @@ import com.obdevex.kids.network.response.UserScoreResult;
 import com.obdevex.kids.network.response.VipBuyInfoResult;
 import com.obdevex.kids.network.response.WeiXinAccessTokenResult;
 import com.obdevex.kids.ui.giiso.bean.NewsListBean;
+import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.ThreadTransformer;
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.EBean;
@@ -62,8 +72,23 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     @Override
-    public Observable<ModelDataResult> getModelData(String pageId, int page, int size) {
-        return Observable.empty();
+    public Observable<ModelDataResult> getModelData(final String pageId, final int page, final int size) {
+        // 模块内容（querymodulesortinfo）：只发出成功的结果，失败时直接结束
+        return Observable.create(new ObservableOnSubscribe<ModelDataResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<ModelDataResult> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                ModelDataResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(ModelDataResult.class, new ModelDataParams(appDefault.getUserid(),
+                                appDefault.getUserkey(), pageId, String.valueOf(page), String.valueOf(size)));
+                if (result != null && result.code == 0 && result.result != null && !e.isDisposed()) {
+                    e.onNext(result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<ModelDataResult>());
     }
 
     @Override
@@ -77,8 +102,30 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     @Override
-    public Observable<ConfigDataResult> getConfigData(String imei, String type) {
-        return Observable.empty();
+    public Observable<ConfigDataResult> getConfigData(final String imei, final String type) {
+        // 广告位的模块配置（querygpostionmoduleinfohandler）：第一个参数是广告位，第二个是适龄级别；
+        // 服务器的回答原样交给调用方（code 由它判断），没有回答时报错
+        return Observable.create(new ObservableOnSubscribe<ConfigDataResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<ConfigDataResult> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                ConfigDataResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(ConfigDataResult.class,
+                                new ConfigDataParams(appDefault.getUserid(), appDefault.getUserkey(), imei, type));
+                if (e.isDisposed()) {
+                    return;
+                }
+                if (result == null) {
+                    e.onError(new NetworkException());
+                    return;
+                }
+                if (result.getResult() == null) {
+                    result.setResult(new ArrayList<ConfigDataResult.Result>());
+                }
+                e.onNext(result);
+                e.onComplete();
+            }
+        }).compose(new ThreadTransformer<ConfigDataResult>());
     }
 
     @Override
@@ -137,8 +184,23 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     @Override
-    public Observable<BasicResult> calculateClickNumV6(String contentId) {
-        return Observable.empty();
+    public Observable<BasicResult> calculateClickNumV6(final String contentId) {
+        // 记一次浏览（adduserbrowserecord），也就是浏览历史里的一条
+        return Observable.create(new ObservableOnSubscribe<BasicResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<BasicResult> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                BasicResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(BasicResult.class,
+                                new CalculateV6Params(appDefault.getUserid(), appDefault.getUserkey(), contentId));
+                if (result != null && result.code == 0 && !e.isDisposed()) {
+                    e.onNext(result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<BasicResult>());
     }
 
     @Override
@@ -167,8 +229,25 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     @Override
-    public Observable<List<QueryCopyWritingListResult.Result>> queryKouDaiGuShiConfig(String modelName) {
-        return Observable.empty();
+    public Observable<List<QueryCopyWritingListResult.Result>> queryKouDaiGuShiConfig(final String modelName) {
+        // 文案配置（querycopywritinglisthandler），modelName 是文案类型；没有回答时报错
+        return Observable.create(new ObservableOnSubscribe<List<QueryCopyWritingListResult.Result>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<QueryCopyWritingListResult.Result>> e) throws Exception {
+                QueryCopyWritingListResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(QueryCopyWritingListResult.class, new QueryCopyWritingListParams(modelName));
+                if (e.isDisposed()) {
+                    return;
+                }
+                if (result == null) {
+                    e.onError(new NetworkException());
+                    return;
+                }
+                List<QueryCopyWritingListResult.Result> list = result.result;
+                e.onNext(result.code == 0 && list != null ? list : new ArrayList<QueryCopyWritingListResult.Result>());
+                e.onComplete();
+            }
+        }).compose(new ThreadTransformer<List<QueryCopyWritingListResult.Result>>());
     }
 
     @Override

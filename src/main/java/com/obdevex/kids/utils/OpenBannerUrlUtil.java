@@ -1,0 +1,58 @@
+package com.obdevex.kids.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.obdevex.kids.base.GuangGao;
+import com.obdevex.kids.network.response.ModelDataAdResult;
+import com.obdevex.kids.ui.browser.BrowserActivity_;
+import com.obdevex.kids.ui.home.HomeActivity_;
+
+/**
+ * 打开横幅/内容：按 advertype 打开对应的页面，地址是 GuangGao.url / Contentinfolist.contenthttpurl
+ * （bannerurl 的类型：1 H5，2 房间，3 首页）
+ */
+public class OpenBannerUrlUtil {
+    /** H5 网页，地址是网址 */
+    public static final String TYPE_H5 = "1";
+    /** 首页 */
+    public static final String TYPE_HOME = "3";
+
+    public static void openUrl(Context context, ModelDataAdResult.Contentinfolist contentinfo) {
+        open(context, contentinfo.advertype, contentinfo.contentname, contentinfo.contenthttpurl);
+    }
+
+    public static void openUrl(Context context, GuangGao guangGao) {
+        open(context, guangGao.advertype, guangGao.name, guangGao.url);
+    }
+
+    private static void open(Context context, String advertype, String name, String url) {
+        if (TYPE_H5.equals(advertype)) {
+            if (TextUtils.isEmpty(url)) {
+                Logger.i("OpenBannerUrlUtil 没有网址: " + name);
+                return;
+            }
+            Intent intent = new Intent(context, BrowserActivity_.class);
+            intent.putExtra("url", url);
+            intent.putExtra("title", name);
+            intent.putExtra("autoTitle", TextUtils.isEmpty(name));
+            start(context, intent);
+        } else if (TYPE_HOME.equals(advertype)) {
+            Intent intent = new Intent(context, HomeActivity_.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            start(context, intent);
+        } else {
+            // 房间（2）等类型的页面还不在构建里
+            Logger.i("OpenBannerUrlUtil advertype " + advertype + " 没有可打开的页面: " + url);
+        }
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
