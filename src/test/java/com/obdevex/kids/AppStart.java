@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * The start command (README): runs the app in its host, Robolectric, against the backend
  * stand-in. It launches the launcher and prints what the screen shows; with
- * -Dlogin=username:password[:country] it logs in through the form and follows the app to Home.
+ * -Dlogin=username:password[:country] it logs in through the form and follows the app to Home, whose five tabs it shows one after the other.
  * Then it prints the app's own log lines (Logger).
  * Not a test (surefire runs it only when named with -Dtest=AppStart).
  */
@@ -61,11 +62,16 @@ public class AppStart {
         }
         if (next != null) {
             Activity home = Robolectric.buildActivity(HomeActivity_.class, next).setup().get();
-            for (int i = 0; i < 40; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+            TabLayout tabs = (TabLayout) home.findViewById(R.id.tabLayout);
+            for (int tab = 0; tab < tabs.getTabCount(); tab++) {
+                tabs.getTabAt(tab).select();
+                for (int i = 0; i < 40; i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                System.out.println("--- tab " + tab);
+                print(home);
             }
-            print(home);
         }
         System.out.println("=== log");
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("kids")) {

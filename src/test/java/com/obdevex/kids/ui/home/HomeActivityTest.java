@@ -7,12 +7,20 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
+import android.Manifest;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.obdevex.kids.R;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.invite.InviteActivity_;
+import com.obdevex.kids.ui.scan.ScanActivity_;
 import com.obdevex.kids.ui.splash.SplashActivity;
 import com.obdevex.kids.ui.splash.SplashActivity_;
 import com.obdevex.kids.utils.AppDefault;
@@ -25,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -72,5 +82,39 @@ public class HomeActivityTest {
         UserDefault userDefault = new UserDefault(new AppDefault().getUserid());
         assertEquals("c0a8e2b7d1f34a01;c0a8e2b7d1f34a02", userDefault.getTerminals());
         assertEquals("standin-ak", userDefault.getOssAccessKeyId());
+    }
+
+    @Test
+    public void theTitlePopupOpensScanAndInvite() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        HomeViewDelegateImp delegate = (HomeViewDelegateImp) home.getViewDelegate();
+        for (int i = 0; i < 200 && (delegate.terminals == null || delegate.terminals.size() < 2); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View addButton = ((ViewGroup) home.findViewById(R.id.title)).getChildAt(0);
+
+        addButton.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) popup.getContentView()).getChildAt(0).performClick();
+        assertEquals(ScanActivity_.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        addButton.performClick();
+        ((ViewGroup) popup.getContentView()).getChildAt(1).performClick();
+        // two watches: the invite dialog lists them, the one picked is the one invited to
+        RecyclerView watches = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.content_view)).getChildAt(0);
+        assertEquals(2, watches.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = watches.getChildAt(1);
+        float x = second.getX() + second.getWidth() / 2f;
+        float y = second.getY() + second.getHeight() / 2f;
+        watches.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        watches.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Intent invite = shadowOf(home).getNextStartedActivity();
+        assertEquals(InviteActivity_.class.getName(), invite.getComponent().getClassName());
+        assertEquals("安安", ((Terminal) invite.getParcelableExtra("terminal")).name);
     }
 }
