@@ -46,7 +46,10 @@ public class Commands {
     static final Map<String, String> ALIASES = new HashMap<>();
     /** family -> id field, where it is not family + "id". */
     static final Map<String, String> ID_FIELDS = new HashMap<>();
-    /** family -> shape of a query's result: "list" (default), "one" or "page". */
+    /**
+     * family -> shape of a query's result: "list" (default), "one", "page", or "flat" (the one
+     * record's fields next to "code", and the record again as "result").
+     */
     static final Map<String, String> SHAPES = new HashMap<>();
     /** cmd -> its own handler. */
     static final Map<String, Handler> HANDLERS = new HashMap<>();
@@ -55,6 +58,12 @@ public class Commands {
         ID_FIELDS.put("whitelist", "phoneid");
         SHAPES.put("oss", "one");
         SHAPES.put("channelconfig", "one");
+        // queryuserinfohandler: GetUserInfoResult reads "name" at the top, UserScoreResult "result.credits"
+        SHAPES.put("userinfo", "flat");
+        // queryqingziproductinfohandler: one record holding every section's list
+        SHAPES.put("qingziproductinfo", "one");
+        // the user's one avatar: each update replaces it
+        ALIASES.put("updateuserimagehandler", "set userimage");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
     }
@@ -161,6 +170,13 @@ public class Commands {
         JsonObject answer = code(CODE_OK);
         if ("one".equals(shape)) {
             if (!records.isEmpty()) {
+                answer.add("result", records.get(0));
+            }
+        } else if ("flat".equals(shape)) {
+            if (!records.isEmpty()) {
+                for (Map.Entry<String, JsonElement> e : records.get(0).entrySet()) {
+                    answer.add(e.getKey(), e.getValue().deepCopy());
+                }
                 answer.add("result", records.get(0));
             }
         } else if ("page".equals(shape)) {

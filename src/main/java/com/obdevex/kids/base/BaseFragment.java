@@ -10,4 +10,10 @@ public abstract class BaseFragment extends Fragment {
     public abstract int getTabImageId();
 
     public abstract int getTabTextId();
+
+    /**
+     * 重新加载页面数据，子类按需覆盖
+     */
+    public void reLoadData() {
+    }
 }

@@ -1,18 +1,37 @@
 package com.obdevex.kids.network.response;
 
+import java.util.List;
+
 /**
  * 达人秀详情，各栏目的条目
  */
 public class DearDataResult extends BasicResult {
 
+    public Result result;
+
+    // 各栏目的列表（queryqingziproductinfohandler）
+    public static class Result {
+        public List<DearHeadBean> headlist;
+        public List<QualityCourseList> courselist;
+        public List<DearGoodsList> goodslist;
+        public List<DearBaiKeList> baikelist;
+        public List<DearKnowledgeList> knowledgelist;
+        public List<HealthMenuList> menulist;
+        public List<ErTongGuShi> storylist;
+    }
+
     // 头部
     public static class DearHeadBean {
+        public String productid;
+        public String producthttpurl;
         public String productname;
         public String productimageurl;
     }
 
     // 精品课程
     public static class QualityCourseList {
+        public String productid;
+        public String producthttpurl;
         public String productname;
         public String productdec;
         public String productimageurl;
@@ -22,6 +41,8 @@ public class DearDataResult extends BasicResult {
 
     // 好物
     public static class DearGoodsList {
+        public String productid;
+        public String producthttpurl;
         public String productname;
         public String productimageurl;
         public String productmoney;
@@ -29,6 +50,8 @@ public class DearDataResult extends BasicResult {
 
     // 百科
     public static class DearBaiKeList {
+        public String productid;
+        public String producthttpurl;
         public String productname;
         public String productdec;
         public String productimageurl;
@@ -36,6 +59,8 @@ public class DearDataResult extends BasicResult {
 
     // 知识
     public static class DearKnowledgeList {
+        public String productid;
+        public String producthttpurl;
         public String productname;
         public String productimageurl;
         public int clicknum;
@@ -43,6 +68,8 @@ public class DearDataResult extends BasicResult {
 
     // 健康食谱
     public static class HealthMenuList {
+        public String productid;
+        public String producthttpurl;
         public String productname;
         public String productimageurl;
         public int clicknum;
@@ -50,6 +77,8 @@ public class DearDataResult extends BasicResult {
 
     // 儿童故事
     public static class ErTongGuShi {
+        public String productid;
+        public String producthttpurl;
         public String productname;
         public String productdec;
         public String productimageurl;

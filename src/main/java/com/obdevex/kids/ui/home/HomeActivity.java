@@ -1,10 +1,13 @@
 package com.obdevex.kids.ui.home;
 
 import com.obdevex.kids.base.BaseActivity;
+import com.obdevex.kids.base.Event;
 import com.obdevex.kids.base.Model;
 import com.obdevex.kids.base.ViewDelegate;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.utils.Logger;
+
+import de.greenrobot.event.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -53,6 +56,23 @@ public class HomeActivity extends BaseActivity {
                 Logger.i("load terminals failed: " + throwable);
             }
         }));
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 积分任务（NormalTaskFragment）要首页切到商城页（浏览商铺）或亲子页（我的关注）
+     */
+    public void onEventMainThread(Event event) {
+        switch (event) {
+            case SELECT_STORE_FRAGMENT:
+                viewDelegate.changeFragment(HomeViewDelegateImp.STORE_FRAGMENT);
+                break;
+            case SELECT_DEAR_FRAGMENT:
+                viewDelegate.selectDearFragment();
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
@@ -64,6 +84,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         compositeDisposable.dispose();
     }
 }

@@ -1,11 +1,20 @@
 package com.obdevex.kids.ui.home;
 
+import android.text.TextUtils;
+
 import com.obdevex.kids.base.SimpleModel;
+import com.obdevex.kids.components.MyApplication;
 import com.obdevex.kids.entities.AuthPhone;
 import com.obdevex.kids.entities.NewsChannel;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.entities.Weather;
 import com.obdevex.kids.logic.LoadTerminalList3;
+import com.obdevex.kids.network.NetworkClient;
+import com.obdevex.kids.network.request.CalculateDearParams;
+import com.obdevex.kids.network.request.DearDataParams;
+import com.obdevex.kids.network.request.GoodFutureBuyInfoParams;
+import com.obdevex.kids.network.request.UpdateUserImage;
+import com.obdevex.kids.network.request.UserScoreParams;
 import com.obdevex.kids.network.request.WeiXinAccessTokenPostParams;
 import com.obdevex.kids.network.response.AdConfigResult;
 import com.obdevex.kids.network.response.BasicResult;
@@ -36,8 +45,11 @@ import com.obdevex.kids.network.response.UserScoreResult;
 import com.obdevex.kids.network.response.VipBuyInfoResult;
 import com.obdevex.kids.network.response.WeiXinAccessTokenResult;
 import com.obdevex.kids.ui.giiso.bean.NewsListBean;
+import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.ThreadTransformer;
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 
 import java.util.List;
@@ -83,12 +95,41 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public Observable<UserScoreResult> getUserScore() {
-        return Observable.empty();
+        // 积分在用户信息里（queryuserinfohandler），只发出成功的结果
+        return Observable.create(new ObservableOnSubscribe<UserScoreResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<UserScoreResult> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                UserScoreResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(UserScoreResult.class, new UserScoreParams(appDefault.getUserid(), appDefault.getUserkey()));
+                if (result != null && result.code == 0 && result.result != null && !e.isDisposed()) {
+                    e.onNext(result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<UserScoreResult>());
     }
 
     @Override
-    public Observable<List<VipBuyInfoResult.Result>> getBuyInfoData(String category) {
-        return Observable.empty();
+    public Observable<List<VipBuyInfoResult.Result>> getBuyInfoData(final String category) {
+        // 某类商品的购买信息（queryproductbuyinfohandler），category 是商品类型；只发出成功的结果
+        return Observable.create(new ObservableOnSubscribe<List<VipBuyInfoResult.Result>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<VipBuyInfoResult.Result>> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                VipBuyInfoResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(VipBuyInfoResult.class,
+                                new GoodFutureBuyInfoParams(appDefault.getUserid(), appDefault.getUserkey(), category));
+                if (result != null && result.code == 0 && result.result != null && !e.isDisposed()) {
+                    e.onNext(result.result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<List<VipBuyInfoResult.Result>>());
     }
 
     @Override
@@ -108,7 +149,21 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public Observable<DearDataResult> getDearData() {
-        return Observable.empty();
+        // 亲子商品的各栏目（queryqingziproductinfohandler），只发出成功的结果
+        return Observable.create(new ObservableOnSubscribe<DearDataResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<DearDataResult> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                DearDataResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(DearDataResult.class, new DearDataParams(appDefault.getUserid(), appDefault.getUserkey()));
+                if (result != null && result.code == 0 && result.result != null && !e.isDisposed()) {
+                    e.onNext(result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<DearDataResult>());
     }
 
     @Override
@@ -123,7 +178,21 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public Observable<GetUserInfoResult> getUserInfo() {
-        return Observable.empty();
+        // 当前用户的信息（queryuserinfohandler，按 userid），只发出成功的结果
+        return Observable.create(new ObservableOnSubscribe<GetUserInfoResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<GetUserInfoResult> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                GetUserInfoResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(GetUserInfoResult.class, new UserScoreParams(appDefault.getUserid(), appDefault.getUserkey()));
+                if (result != null && result.code == 0 && !e.isDisposed()) {
+                    e.onNext(result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<GetUserInfoResult>());
     }
 
     @Override
@@ -132,8 +201,24 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     @Override
-    public Observable<BasicResult> calculateDearClickNum(String dearId, String type, String areaType) {
-        return Observable.empty();
+    public Observable<BasicResult> calculateDearClickNum(final String dearId, final String type, final String areaType) {
+        // 点击统计（updateclicknuminfohandler）：三个参数按位置交给 CalculateDearParams(counttype, type, id)，
+        // 调用方传 ("1", 类型, 商品 id)
+        return Observable.create(new ObservableOnSubscribe<BasicResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<BasicResult> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                BasicResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(BasicResult.class,
+                                new CalculateDearParams(appDefault.getUserid(), appDefault.getUserkey(), dearId, type, areaType));
+                if (result != null && result.code == 0 && !e.isDisposed()) {
+                    e.onNext(result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<BasicResult>());
     }
 
     @Override
@@ -277,7 +362,19 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     @Override
-    public void updateUserIcon(String headServiceUrl) {
+    public void updateUserIcon(final String headServiceUrl) {
+        // 把头像地址交给服务器（updateuserimagehandler），原图和窄图同一个地址；没有头像时不发
+        if (TextUtils.isEmpty(headServiceUrl)) {
+            return;
+        }
+        final AppDefault appDefault = new AppDefault();
+        NetworkClient.scheduler.scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                MyApplication.getInstance().getNetworkClient().socketBlockingRequestAD(BasicResult.class,
+                        new UpdateUserImage(appDefault.getUserid(), appDefault.getUserkey(), headServiceUrl, headServiceUrl));
+            }
+        });
     }
 
     @Override

@@ -69,6 +69,9 @@ import org.androidannotations.annotations.ViewById;
 @EBean
 public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewDelegate, IHandler {
 
+    /** fragments 里商城页的位置：它不占底部标签，由 changeFragment 切过去 */
+    public static final int STORE_FRAGMENT = 5;
+
     @RootContext
     BaseActivity context;
 
@@ -123,6 +126,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
         context.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragments.get(0)).commit();
         initTab();
+        fragments.add(new StoreFragment());
         setupTitle(0);
         red_point2.setVisibility(View.VISIBLE);
         initWelfare();
@@ -176,6 +180,8 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                // 商城页盖着选中的标签页时，再点这个标签回到它
+                selectLastFragment();
             }
         });
     }
@@ -347,7 +353,27 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
 
     @Override
     public void changeFragment(int index) {
-
+        if (index < tabLayout.getTabCount()) {
+            tabLayout.getTabAt(index).select();
+            return;
+        }
+        if (index == lastPosition) {
+            return;
+        }
+        // 不占标签的页面放在当前标签页的位置上，底部标签不变
+        if (fragments.get(index).isAdded()) {
+            context.getSupportFragmentManager().beginTransaction()
+                    .hide(fragments.get(lastPosition))
+                    .show(fragments.get(index)).commit();
+        } else {
+            context.getSupportFragmentManager().beginTransaction()
+                    .hide(fragments.get(lastPosition))
+                    .add(R.id.container, fragments.get(index)).commit();
+        }
+        lastPosition = index;
+        currentFragment = index;
+        title.setVisibility(View.GONE);
+        updateWelfareEntrance();
     }
 
     @Override
@@ -372,7 +398,8 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
 
     @Override
     public void selectDearFragment() {
-
+        changeFragment(STORE_FRAGMENT);
+        ((StoreFragment) fragments.get(STORE_FRAGMENT)).selectDearPage();
     }
 
     @Override
@@ -383,7 +410,18 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
 
     @Override
     public void selectLastFragment() {
-
+        // 从不占标签的页面回到底部选中的标签页
+        int position = tabLayout.getSelectedTabPosition();
+        if (position == lastPosition) {
+            return;
+        }
+        context.getSupportFragmentManager().beginTransaction()
+                .hide(fragments.get(lastPosition))
+                .show(fragments.get(position)).commit();
+        lastPosition = position;
+        currentFragment = position;
+        setupTitle(position);
+        updateWelfareEntrance();
     }
 
 

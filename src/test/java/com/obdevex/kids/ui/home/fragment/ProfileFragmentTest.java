@@ -1,0 +1,42 @@
+package com.obdevex.kids.ui.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import com.obdevex.kids.R;
+import com.obdevex.kids.logic.AuthService;
+import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.home.HomeActivity;
+import com.obdevex.kids.ui.home.HomeActivity_;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @Test
+    public void theProfileTabShowsTheSeededUsersName() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = (TextView) home.findViewById(R.id.profile_me);
+        for (int i = 0; i < 200 && name.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("乐乐妈妈", name.getText().toString());
+    }
+}

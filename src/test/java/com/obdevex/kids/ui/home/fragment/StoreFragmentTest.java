@@ -1,0 +1,105 @@
+package com.obdevex.kids.ui.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdevex.kids.R;
+import com.obdevex.kids.base.Event;
+import com.obdevex.kids.logic.AuthService;
+import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.home.HomeActivity;
+import com.obdevex.kids.ui.home.HomeActivity_;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreFragmentTest {
+
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @Test
+    public void browsingTheShopShowsTheSeededProductsInPlaceOfTheTabAndBackReturnsToIt() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        ActivityController<HomeActivity_> controller = Robolectric.buildActivity(HomeActivity_.class).setup();
+        HomeActivity home = controller.get();
+
+        // 积分任务“浏览商铺”
+        EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.contains("幼小衔接数学"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            View sections = home.findViewById(R.id.store_sections);
+            texts.clear();
+            if (sections != null) {
+                collect(sections, texts);
+            }
+        }
+        assertTrue(texts.toString(), texts.contains("亲子英语启蒙"));
+        assertTrue(texts.toString(), texts.contains("幼小衔接数学"));
+        assertTrue(texts.toString(), texts.contains("￥159.00"));
+        assertTrue(texts.toString(), texts.contains("三只小猪"));
+        assertTrue(home.findViewById(R.id.store_sections).isShown());
+
+        // 返回键回到底部选中的标签页（聊天）
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.findViewById(R.id.store_sections).isShown());
+        assertEquals(0, ((TabLayout) home.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        controller.destroy();
+    }
+
+    @Test
+    public void myFollowingOpensTheDearPageOfTheStore() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        ActivityController<HomeActivity_> controller = Robolectric.buildActivity(HomeActivity_.class).setup();
+        HomeActivity home = controller.get();
+
+        // 积分任务“我的关注”
+        EventBus.getDefault().post(Event.SELECT_DEAR_FRAGMENT);
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout storeTabs = (TabLayout) home.findViewById(R.id.store_tabs);
+        TextView selected = (TextView) storeTabs.getTabAt(storeTabs.getSelectedTabPosition())
+                .getCustomView().findViewById(R.id.tab_text);
+        assertEquals("亲子", selected.getText().toString());
+        List<String> texts = new ArrayList<>();
+        collect(home.findViewById(R.id.store_pages), texts);
+        assertTrue(texts.toString(), texts.contains("page__0"));
+        assertFalse(home.findViewById(R.id.store_sections).isShown());
+        controller.destroy();
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
