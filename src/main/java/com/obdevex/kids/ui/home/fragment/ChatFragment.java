@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.obdevex.kids.R;
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.BaseFragment;
+import com.obdevex.kids.base.GuangGao;
 import com.obdevex.kids.logic.GetChatRoomList;
 import com.obdevex.kids.logic.PushManager;
 import com.obdevex.kids.network.response.ChatRoomInfoListResult;
@@ -25,6 +26,7 @@ import com.obdevex.kids.ui.home.adapter.PlaceHolderAdapter;
 import com.obdevex.kids.ui.mymessage.MyMessageActivity_;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.Logger;
+import com.obdevex.kids.utils.OpenBannerUrlUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -129,7 +131,7 @@ public class ChatFragment extends BaseFragment implements PushManager.ChatRoomLi
 
     @Override
     public void onClickItem(GetAppMessageResult.Result result) {
-        // 消息按 advertype/bannerurl 打开，由 utils.OpenBannerUrlUtil 分发（尚未编入）
+        OpenBannerUrlUtil.openUrl(getContext(), new GuangGao(result.advertype, result.bannerurl));
     }
 
     @Override
@@ -139,7 +141,7 @@ public class ChatFragment extends BaseFragment implements PushManager.ChatRoomLi
 
     @Override
     public void onClickActionButton6(QueryProductInfoResult.Data data) {
-        // 商品按 advertype/producthttpurl 打开，由 utils.OpenBannerUrlUtil 分发（尚未编入）
+        OpenBannerUrlUtil.openUrl(getContext(), new GuangGao(data.advertype, data.productname, data.producthttpurl));
     }
 
     @Override
