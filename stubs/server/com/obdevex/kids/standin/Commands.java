@@ -76,6 +76,9 @@ public class Commands {
         SHAPES.put("qingziproductinfo", "one");
         // the user's one avatar: each update replaces it
         ALIASES.put("updateuserimagehandler", "set userimage");
+        // content detail (TextDetailActivity): querycontentinfohandler answers one content; its chapters
+        // (querycontentchapterinfo) and comments (querycontencommenttinfo, family in the cmd's spelling) are lists
+        SHAPES.put("contentinfo", "one");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);

@@ -9,27 +9,37 @@ import com.obdevex.kids.base.GuangGao;
 import com.obdevex.kids.network.response.ModelDataAdResult;
 import com.obdevex.kids.ui.browser.BrowserActivity_;
 import com.obdevex.kids.ui.home.HomeActivity_;
+import com.obdevex.kids.ui.textdetails.TextDetailActivity_;
 
 /**
  * 打开横幅/内容：按 advertype 打开对应的页面，地址是 GuangGao.url / Contentinfolist.contenthttpurl
- * （bannerurl 的类型：1 H5，2 房间，3 首页）
+ * （bannerurl 的类型：1 H5，2 房间，3 首页；13 内容：打开内容详情，地址是内容 id，
+ * 详情页的章节再打开播放页 VedioPlayerActivity_）
  */
 public class OpenBannerUrlUtil {
     /** H5 网页，地址是网址 */
     public static final String TYPE_H5 = "1";
     /** 首页 */
     public static final String TYPE_HOME = "3";
+    /** 内容（图文、音频、视频）：内容详情页，横幅的地址是内容 id */
+    public static final String TYPE_CONTENT = "13";
 
     public static void openUrl(Context context, ModelDataAdResult.Contentinfolist contentinfo) {
-        open(context, contentinfo.advertype, contentinfo.contentname, contentinfo.contenthttpurl);
+        open(context, contentinfo.advertype, contentinfo.contentname, contentinfo.contenthttpurl,
+                String.valueOf(contentinfo.contentid));
     }
 
     public static void openUrl(Context context, GuangGao guangGao) {
-        open(context, guangGao.advertype, guangGao.name, guangGao.url);
+        open(context, guangGao.advertype, guangGao.name, guangGao.url, guangGao.url);
     }
 
-    private static void open(Context context, String advertype, String name, String url) {
-        if (TYPE_H5.equals(advertype)) {
+    private static void open(Context context, String advertype, String name, String url, String contentID) {
+        if (TYPE_CONTENT.equals(advertype)) {
+            Intent intent = new Intent(context, TextDetailActivity_.class);
+            intent.putExtra("contentID", contentID);
+            intent.putExtra("advertype", advertype);
+            start(context, intent);
+        } else if (TYPE_H5.equals(advertype)) {
             if (TextUtils.isEmpty(url)) {
                 Logger.i("OpenBannerUrlUtil 没有网址: " + name);
                 return;

@@ -1,0 +1,28 @@
+package com.obdevex.kids.ui.pocketstory;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.obdevex.kids.R;
+import com.obdevex.kids.base.ThemedActivity;
+import com.obdevex.kids.view.Title;
+
+/**
+ * 口袋故事内容的购买页（带着 money、productPayId、orderId、jsoncontent、version 打开）
+ */
+public class StoryPayActivity extends ThemedActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_title_page);
+        Title title = (Title) findViewById(R.id.title);
+        title.setTitle(R.string.story_pay);
+        title.setLeftButton(R.drawable.icon_back, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}
