@@ -76,6 +76,8 @@ public class Commands {
         SHAPES.put("qingziproductinfo", "one");
         // the user's one avatar: each update replaces it
         ALIASES.put("updateuserimagehandler", "set userimage");
+        // discover page (FindFragment): near activities are one record holding jinqihuodonglist
+        SHAPES.put("productcontentinfo", "one");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);

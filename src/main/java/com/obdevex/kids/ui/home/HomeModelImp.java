@@ -11,11 +11,16 @@ import com.obdevex.kids.entities.Weather;
 import com.obdevex.kids.logic.LoadTerminalList3;
 import com.obdevex.kids.network.NetworkClient;
 import com.obdevex.kids.network.NetworkException;
+import com.obdevex.kids.dao.AppMessageDao;
 import com.obdevex.kids.network.request.CalculateDearParams;
+import com.obdevex.kids.network.request.CalculateParams;
 import com.obdevex.kids.network.request.CalculateV6Params;
 import com.obdevex.kids.network.request.ConfigDataParams;
 import com.obdevex.kids.network.request.DearDataParams;
+import com.obdevex.kids.network.request.DuiBaParams;
 import com.obdevex.kids.network.request.GetAppMessageParams;
+import com.obdevex.kids.network.request.GetNearActivityInfoParams;
+import com.obdevex.kids.network.request.GetProductInfoParams;
 import com.obdevex.kids.network.request.GetheWeatherByCityParams;
 import com.obdevex.kids.network.request.GoodFutureBuyInfoParams;
 import com.obdevex.kids.network.request.LocationActiveParams;
@@ -266,8 +271,23 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     @Override
-    public Observable<BasicResult> calculateClickNum(String dataId, String type) {
-        return Observable.empty();
+    public Observable<BasicResult> calculateClickNum(final String dataId, final String type) {
+        // 点击统计（updatecountnuminfohandler）：dataId 是商品的 productpayid，type 是统计类型
+        return Observable.create(new ObservableOnSubscribe<BasicResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<BasicResult> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                BasicResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(BasicResult.class,
+                                new CalculateParams(appDefault.getUserid(), appDefault.getUserkey(), dataId, type));
+                if (result != null && result.code == 0 && !e.isDisposed()) {
+                    e.onNext(result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<BasicResult>());
     }
 
     @Override
@@ -312,8 +332,23 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     @Override
-    public Observable<QueryProductInfoResult> getProductInfoData(int productCode) {
-        return Observable.empty();
+    public Observable<QueryProductInfoResult> getProductInfoData(final int productCode) {
+        // 某类商品（queryproductinfohandler，producttype 是 productCode）；回答都发出，调用方看 code
+        return Observable.create(new ObservableOnSubscribe<QueryProductInfoResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<QueryProductInfoResult> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                QueryProductInfoResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(QueryProductInfoResult.class,
+                                new GetProductInfoParams(appDefault.getUserid(), appDefault.getUserkey(), String.valueOf(productCode)));
+                if (result != null && !e.isDisposed()) {
+                    e.onNext(result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<QueryProductInfoResult>());
     }
 
     @Override
@@ -386,8 +421,23 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     @Override
-    public Observable<DuiBaResult> getDuiBaUrl(String user) {
-        return Observable.empty();
+    public Observable<DuiBaResult> getDuiBaUrl(final String user) {
+        // 兑吧免登录链接（getdubaautologinhandler），user 作为登录后跳转的 redirect；只发出成功的结果
+        return Observable.create(new ObservableOnSubscribe<DuiBaResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<DuiBaResult> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                DuiBaResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(DuiBaResult.class,
+                                new DuiBaParams(appDefault.getUserid(), appDefault.getUserkey(), user));
+                if (result != null && result.code == 0 && !e.isDisposed()) {
+                    e.onNext(result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<DuiBaResult>());
     }
 
     @Override
@@ -553,7 +603,22 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public Observable<QueryNearActivityInfoResult> getNearActivityData() {
-        return Observable.empty();
+        // 近期活动（queryproductcontentinfohandler）；回答都发出，调用方看 code
+        return Observable.create(new ObservableOnSubscribe<QueryNearActivityInfoResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<QueryNearActivityInfoResult> e) throws Exception {
+                AppDefault appDefault = new AppDefault();
+                QueryNearActivityInfoResult result = MyApplication.getInstance().getNetworkClient()
+                        .socketBlockingRequestAD(QueryNearActivityInfoResult.class,
+                                new GetNearActivityInfoParams(appDefault.getUserid(), appDefault.getUserkey()));
+                if (result != null && !e.isDisposed()) {
+                    e.onNext(result);
+                }
+                if (!e.isDisposed()) {
+                    e.onComplete();
+                }
+            }
+        }).compose(new ThreadTransformer<QueryNearActivityInfoResult>());
     }
 
     @Override
@@ -568,7 +633,11 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public int checkUnreadMsgCount2() {
-        return 0;
+        // 本地存的、当前用户还没读的应用消息条数
+        return (int) MyApplication.getInstance().getDefaultSession().getAppMessageDao().queryBuilder()
+                .where(AppMessageDao.Properties.UserId.eq(new AppDefault().getUserid()),
+                        AppMessageDao.Properties.IsRead.eq(false))
+                .count();
     }
 
     @Override

@@ -250,6 +250,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
         this.terminals = terminals;
         if (fragments != null) {
             ((WatchFragment) fragments.get(1)).setTerminals(terminals);
+            ((StoreFragment) fragments.get(STORE_FRAGMENT)).setTerminals(terminals);
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.obdevex.kids.R;
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.BaseFragment;
+import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.network.response.BasicResult;
 import com.obdevex.kids.network.response.DearDataResult;
 import com.obdevex.kids.ui.home.HomeModel;
@@ -70,6 +71,8 @@ public class StoreFragment extends BaseFragment {
     public StoreFragment() {
         pages.add(new DearFragment2());
         pages.add(new KnowledgeFragment());
+        pages.add(new FindFragment());
+        pages.add(new SettingsFragment());
     }
 
     @Override
@@ -284,6 +287,19 @@ public class StoreFragment extends BaseFragment {
         TabLayout.Tab tab = store_tabs.getTabAt(index);
         if (tab != null && !tab.isSelected()) {
             tab.select();
+        }
+    }
+
+    /**
+     * 手表列表交给要它的页（发现页、我的页把它带给积分页）
+     */
+    public void setTerminals(List<Terminal> terminals) {
+        for (BaseFragment page : pages) {
+            if (page instanceof FindFragment) {
+                ((FindFragment) page).setTerminals(terminals);
+            } else if (page instanceof SettingsFragment) {
+                ((SettingsFragment) page).setTerminals(terminals);
+            }
         }
     }
 

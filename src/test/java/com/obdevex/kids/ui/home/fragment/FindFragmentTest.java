@@ -1,0 +1,87 @@
+package com.obdevex.kids.ui.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdevex.kids.R;
+import com.obdevex.kids.base.Event;
+import com.obdevex.kids.logic.AuthService;
+import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.home.HomeActivity;
+import com.obdevex.kids.ui.home.HomeActivity_;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindFragmentTest {
+
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @Test
+    public void theStoresDiscoverPageShowsTheSeededHotProductsAndActivities() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+
+        EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
+        shadowOf(Looper.getMainLooper()).idle();
+        selectStoreTab(home, "发现");
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !(texts.contains("少儿英语启蒙绘本") && texts.contains("中秋手工灯笼")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collect(home.findViewById(R.id.store_pages), texts);
+        }
+        // 热门推荐：前三个商品（第四、五个是学习会员和精品课程的图）
+        assertTrue(texts.toString(), texts.contains("儿童智能手表表带") && texts.contains("少儿英语启蒙绘本"));
+        assertTrue(texts.toString(), !texts.contains("学习会员"));
+        // 近期活动，已结束的也列出
+        assertTrue(texts.toString(), texts.contains("周末亲子徒步") && texts.contains("暑期阅读打卡"));
+        assertTrue(texts.toString(), texts.contains("1280人参与"));
+    }
+
+    static void selectStoreTab(HomeActivity home, String text) {
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.store_tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView tabText = (TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_text);
+            if (text.equals(tabText.getText().toString())) {
+                tabs.getTabAt(i).select();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no store tab " + text);
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the JusTalk Cloud call screen resources (com.justalk.cloud.juscall, not served by any registry).
+package com.justalk.cloud.juscall;
+
+public class MtcResource {
+
+    private static String packageName;
+
+    public static void setPackageName(String name) {
+        packageName = name;
+    }
+}
