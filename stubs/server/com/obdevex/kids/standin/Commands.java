@@ -79,6 +79,8 @@ public class Commands {
         // content detail (TextDetailActivity): querycontentinfohandler answers one content; its chapters
         // (querycontentchapterinfo) and comments (querycontencommenttinfo, family in the cmd's spelling) are lists
         SHAPES.put("contentinfo", "one");
+        // discover page (FindFragment): near activities are one record holding jinqihuodonglist
+        SHAPES.put("productcontentinfo", "one");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);
