@@ -1,3 +1,5 @@
+// Stand-in for the pocket-story pay page (a billing service): there is no payment service here, so it
+// is a plain title-and-back screen and nothing is bought.
 package com.obdevex.kids.ui.pocketstory;
 
 import android.os.Bundle;
