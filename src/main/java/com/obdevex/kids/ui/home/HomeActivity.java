@@ -1,16 +1,23 @@
 package com.obdevex.kids.ui.home;
 
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.Event;
 import com.obdevex.kids.base.Model;
 import com.obdevex.kids.base.ViewDelegate;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.PushManager;
+import com.obdevex.kids.ui.home.adapter.NewUserGuideAdatapter;
+import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.Logger;
+import com.obdevex.kids.utils.UserDefault;
 
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -33,6 +40,8 @@ public class HomeActivity extends BaseActivity {
 
     CompositeDisposable compositeDisposable;
 
+    private boolean hasTerminal;
+
     @Override
     public ViewDelegate getViewDelegate() {
         return viewDelegate;
@@ -52,11 +61,17 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void accept(List<Terminal> terminals) throws Exception {
                 viewDelegate.setTerminals(terminals);
+                hasTerminal = !terminals.isEmpty();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Logger.i("load terminals failed: " + throwable);
+            }
+        }, new Action() {
+            @Override
+            public void run() throws Exception {
+                showNewUserGuide();
             }
         }));
         EventBus.getDefault().register(this);
@@ -76,6 +91,39 @@ public class HomeActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * 新用户引导（服务器的手表列表到了以后）：有手表时五页，只看一次（NewUserGuideFlag）；
+     * 没有手表时一页（NoTerminalsFlag）。点一页翻到下一页，点最后一页关掉
+     */
+    private void showNewUserGuide() {
+        final UserDefault userDefault = new UserDefault(new AppDefault().getUserid());
+        if (hasTerminal ? userDefault.getNewUserGuideFlag() != null : userDefault.getNoTerminalsFlag()) {
+            return;
+        }
+        if (hasTerminal) {
+            userDefault.setNewUserGuideFlag("1");
+        } else {
+            userDefault.setNoTerminalsFlag(true);
+        }
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        final ViewPager pager = new ViewPager(this);
+        final NewUserGuideAdatapter adapter = new NewUserGuideAdatapter(this);
+        adapter.setData(hasTerminal);
+        adapter.setOnViewPagerItemClickListener(new NewUserGuideAdatapter.OnViewPagerItemClickListener() {
+            @Override
+            public void onViewPagerItemClick(int position) {
+                if (position < adapter.getCount() - 1) {
+                    pager.setCurrentItem(position + 1);
+                } else {
+                    dialog.dismiss();
+                }
+            }
+        });
+        pager.setAdapter(adapter);
+        dialog.setContentView(pager);
+        dialog.show();
     }
 
     @Override

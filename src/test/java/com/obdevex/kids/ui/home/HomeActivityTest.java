@@ -1,9 +1,12 @@
 package com.obdevex.kids.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
@@ -82,6 +85,34 @@ public class HomeActivityTest {
         UserDefault userDefault = new UserDefault(new AppDefault().getUserid());
         assertEquals("c0a8e2b7d1f34a01;c0a8e2b7d1f34a02", userDefault.getTerminals());
         assertEquals("standin-ak", userDefault.getOssAccessKeyId());
+    }
+
+    @Test
+    public void theNewUserGuideShowsOnceAfterTheWatchesLoad() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        Robolectric.buildActivity(HomeActivity_.class).setup();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Dialog guide = ShadowDialog.getLatestDialog();
+        ViewPager pager = (ViewPager) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
+        // 有手表：五页，点一页翻一页，点最后一页关掉
+        assertEquals(5, pager.getAdapter().getCount());
+        pager.setOffscreenPageLimit(5);
+        for (int page = 0; page < 5; page++) {
+            assertEquals(page, pager.getCurrentItem());
+            shadowOf(Looper.getMainLooper()).idle();
+            ((ViewGroup) pager.getChildAt(page)).getChildAt(0).performClick();
+        }
+        assertEquals(false, guide.isShowing());
+
+        Robolectric.buildActivity(HomeActivity_.class).setup();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(guide, ShadowDialog.getLatestDialog());
     }
 
     @Test
