@@ -1,6 +1,6 @@
 // Stand-in for the AigeStudio WheelPicker view (com.aigestudio.wheelpicker, not served by any registry):
 // a vertical wheel of text items; dragging moves it, releasing snaps to the nearest item, which becomes the
-// selected one and is reported to OnItemSelectedListener / OnWheelChangeListener.
+// selected one and is reported to OnItemSelectedListener.
 package com.aigestudio.wheelpicker;
 
 import android.content.Context;
@@ -15,11 +15,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WheelPicker extends View implements IDebug, IWheelPicker {
-
-    public static final int ALIGN_CENTER = 0;
-    public static final int ALIGN_LEFT = 1;
-    public static final int ALIGN_RIGHT = 2;
+public class WheelPicker extends View implements IDebug {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -30,7 +26,6 @@ public class WheelPicker extends View implements IDebug, IWheelPicker {
     private int currentItemPosition;
     private boolean sameWidth;
     private String maximumWidthText;
-    private int maximumWidthTextPosition = -1;
     private int selectedItemTextColor = Color.BLACK;
     private int itemTextColor = Color.GRAY;
     private int itemTextSize;
@@ -42,11 +37,9 @@ public class WheelPicker extends View implements IDebug, IWheelPicker {
     private int curtainColor = 0x88FFFFFF;
     private boolean atmospheric;
     private boolean curved;
-    private int itemAlign = ALIGN_CENTER;
     private boolean debug;
 
     private OnItemSelectedListener onItemSelectedListener;
-    private OnWheelChangeListener onWheelChangeListener;
 
     /** 拖动的距离（像素），正值表示向后面的项滚动 */
     private float scrollOffset;
@@ -98,9 +91,6 @@ public class WheelPicker extends View implements IDebug, IWheelPicker {
         }
         if (data.isEmpty()) {
             return 0;
-        }
-        if (maximumWidthTextPosition >= 0 && maximumWidthTextPosition < data.size()) {
-            return paint.measureText(textAt(maximumWidthTextPosition));
         }
         if (sameWidth) {
             return paint.measureText(textAt(0));
@@ -163,17 +153,8 @@ public class WheelPicker extends View implements IDebug, IWheelPicker {
             if (atmospheric) {
                 paint.setAlpha((int) (255 * (1 - distance / (half + 1))));
             }
-            float x;
-            if (itemAlign == ALIGN_LEFT) {
-                paint.setTextAlign(Paint.Align.LEFT);
-                x = left;
-            } else if (itemAlign == ALIGN_RIGHT) {
-                paint.setTextAlign(Paint.Align.RIGHT);
-                x = right;
-            } else {
-                paint.setTextAlign(Paint.Align.CENTER);
-                x = (left + right) / 2f;
-            }
+            paint.setTextAlign(Paint.Align.CENTER);
+            float x = (left + right) / 2f;
             float itemCenterY = centerY + (i - position) * itemHeight;
             float baseline = itemCenterY - (paint.descent() + paint.ascent()) / 2f;
             canvas.drawText(textAt(normalize(i)), x, baseline, paint);
@@ -207,9 +188,6 @@ public class WheelPicker extends View implements IDebug, IWheelPicker {
                     scrollOffset = Math.max(min, Math.min(max, scrollOffset));
                 }
                 currentItemPosition = normalize(Math.round(selectedItemPosition + scrollOffset / itemHeight()));
-                if (onWheelChangeListener != null) {
-                    onWheelChangeListener.onWheelScrolled((int) scrollOffset);
-                }
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
@@ -221,9 +199,6 @@ public class WheelPicker extends View implements IDebug, IWheelPicker {
                 invalidate();
                 if (onItemSelectedListener != null) {
                     onItemSelectedListener.onItemSelected(this, data.get(position), position);
-                }
-                if (onWheelChangeListener != null) {
-                    onWheelChangeListener.onWheelSelected(position);
                 }
                 return true;
             default:
@@ -237,40 +212,29 @@ public class WheelPicker extends View implements IDebug, IWheelPicker {
         invalidate();
     }
 
-    @Override
     public int getVisibleItemCount() {
         return visibleItemCount;
     }
 
-    @Override
     public void setVisibleItemCount(int count) {
         visibleItemCount = Math.max(1, count);
         requestLayout();
         invalidate();
     }
 
-    @Override
     public boolean isCyclic() {
         return cyclic;
     }
 
-    @Override
     public void setCyclic(boolean isCyclic) {
         cyclic = isCyclic;
         invalidate();
     }
 
-    @Override
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         onItemSelectedListener = listener;
     }
 
-    @Override
-    public int getSelectedItemPosition() {
-        return selectedItemPosition;
-    }
-
-    @Override
     public void setSelectedItemPosition(int position) {
         if (data.isEmpty()) {
             return;
@@ -282,17 +246,14 @@ public class WheelPicker extends View implements IDebug, IWheelPicker {
         invalidate();
     }
 
-    @Override
     public int getCurrentItemPosition() {
         return currentItemPosition;
     }
 
-    @Override
     public List getData() {
         return data;
     }
 
-    @Override
     public void setData(List data) {
         this.data = data == null ? new ArrayList() : data;
         scrollOffset = 0;
@@ -304,184 +265,121 @@ public class WheelPicker extends View implements IDebug, IWheelPicker {
         invalidate();
     }
 
-    @Override
     public void setSameWidth(boolean hasSameSize) {
         sameWidth = hasSameSize;
         requestLayout();
     }
 
-    @Override
-    public boolean hasSameWidth() {
-        return sameWidth;
-    }
-
-    @Override
-    public void setOnWheelChangeListener(OnWheelChangeListener listener) {
-        onWheelChangeListener = listener;
-    }
-
-    @Override
-    public String getMaximumWidthText() {
-        return maximumWidthText;
-    }
-
-    @Override
     public void setMaximumWidthText(String text) {
         maximumWidthText = text;
         requestLayout();
     }
 
-    @Override
-    public int getMaximumWidthTextPosition() {
-        return maximumWidthTextPosition;
-    }
-
-    @Override
-    public void setMaximumWidthTextPosition(int position) {
-        maximumWidthTextPosition = position;
-        requestLayout();
-    }
-
-    @Override
     public int getSelectedItemTextColor() {
         return selectedItemTextColor;
     }
 
-    @Override
     public void setSelectedItemTextColor(int color) {
         selectedItemTextColor = color;
         invalidate();
     }
 
-    @Override
     public int getItemTextColor() {
         return itemTextColor;
     }
 
-    @Override
     public void setItemTextColor(int color) {
         itemTextColor = color;
         invalidate();
     }
 
-    @Override
     public int getItemTextSize() {
         return itemTextSize;
     }
 
-    @Override
     public void setItemTextSize(int size) {
         itemTextSize = size;
         requestLayout();
         invalidate();
     }
 
-    @Override
     public int getItemSpace() {
         return itemSpace;
     }
 
-    @Override
     public void setItemSpace(int space) {
         itemSpace = space;
         requestLayout();
         invalidate();
     }
 
-    @Override
     public void setIndicator(boolean hasIndicator) {
         indicator = hasIndicator;
         invalidate();
     }
 
-    @Override
     public boolean hasIndicator() {
         return indicator;
     }
 
-    @Override
     public int getIndicatorSize() {
         return indicatorSize;
     }
 
-    @Override
     public void setIndicatorSize(int size) {
         indicatorSize = size;
         invalidate();
     }
 
-    @Override
     public int getIndicatorColor() {
         return indicatorColor;
     }
 
-    @Override
     public void setIndicatorColor(int color) {
         indicatorColor = color;
         invalidate();
     }
 
-    @Override
     public void setCurtain(boolean hasCurtain) {
         curtain = hasCurtain;
         invalidate();
     }
 
-    @Override
     public boolean hasCurtain() {
         return curtain;
     }
 
-    @Override
     public int getCurtainColor() {
         return curtainColor;
     }
 
-    @Override
     public void setCurtainColor(int color) {
         curtainColor = color;
         invalidate();
     }
 
-    @Override
     public void setAtmospheric(boolean hasAtmospheric) {
         atmospheric = hasAtmospheric;
         invalidate();
     }
 
-    @Override
     public boolean hasAtmospheric() {
         return atmospheric;
     }
 
-    @Override
     public boolean isCurved() {
         return curved;
     }
 
-    @Override
     public void setCurved(boolean isCurved) {
         curved = isCurved;
         invalidate();
     }
 
-    @Override
-    public int getItemAlign() {
-        return itemAlign;
-    }
-
-    @Override
-    public void setItemAlign(int align) {
-        itemAlign = align;
-        invalidate();
-    }
-
-    @Override
     public Typeface getTypeface() {
         return paint.getTypeface();
     }
 
-    @Override
     public void setTypeface(Typeface tf) {
         paint.setTypeface(tf);
         requestLayout();

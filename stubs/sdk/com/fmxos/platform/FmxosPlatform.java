@@ -32,14 +32,12 @@ public class FmxosPlatform {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static SDKMode sdkMode = SDKMode.Normal;
-    private static SkinPackage skinPackage;
 
     public static void setSDKMode(SDKMode mode) {
         sdkMode = mode;
     }
 
     public static void setSkinPackage(SkinPackage skin) {
-        skinPackage = skin;
     }
 
     public static void startSearchActivity(Activity activity, String hint) {
@@ -61,6 +59,5 @@ public class FmxosPlatform {
     }
 
     public static void release() {
-        skinPackage = null;
     }
 }

@@ -25,13 +25,8 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        if (!isInstall(activity, platform)) {
-            listener.onError(platform, ACTION_GET_PROFILE,
-                    new IllegalStateException(platform + ": " + platform.getPackageName() + " is not installed"));
-        } else {
-            listener.onError(platform, ACTION_GET_PROFILE,
-                    new UnsupportedOperationException(platform + ": sign-in is not available in this build"));
-        }
+        listener.onError(platform, ACTION_GET_PROFILE,
+                new UnsupportedOperationException(platform + ": sign-in is not available in this build"));
     }
 
     /** Whether the app behind the platform is installed. */

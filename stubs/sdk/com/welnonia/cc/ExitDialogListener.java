@@ -6,9 +6,6 @@ import com.welnonia.angel.SdkAgent;
 
 public class ExitDialogListener {
 
-    private final ExitListener listener;
-
     public ExitDialogListener(SdkAgent agent, ExitListener listener) {
-        this.listener = listener;
     }
 }

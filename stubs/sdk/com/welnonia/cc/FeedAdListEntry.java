@@ -6,9 +6,6 @@ import com.welnonia.angel.SdkFeedAd;
 
 public class FeedAdListEntry implements SdkFeedAd {
 
-    private final RawFeedAd rawAd;
-
     public FeedAdListEntry(SdkAgent agent, RawFeedAd rawAd) {
-        this.rawAd = rawAd;
     }
 }

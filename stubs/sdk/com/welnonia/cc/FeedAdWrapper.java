@@ -6,9 +6,6 @@ import com.welnonia.angel.SdkFeedAd;
 
 public class FeedAdWrapper implements SdkFeedAd {
 
-    private final RawFeedAd rawAd;
-
     public FeedAdWrapper(SdkAgent agent, RawFeedAd rawAd) {
-        this.rawAd = rawAd;
     }
 }

@@ -6,9 +6,6 @@ import com.welnonia.angel.SdkAgent;
 
 public class NativeAdImpl implements NativeAd {
 
-    private final RawNativeAd rawAd;
-
     public NativeAdImpl(SdkAgent agent, RawNativeAd rawAd) {
-        this.rawAd = rawAd;
     }
 }

@@ -23,10 +23,6 @@ public class WheelDatePicker extends LinearLayout implements WheelPicker.OnItemS
     private final WheelPicker monthPicker;
     private final WheelPicker dayPicker;
 
-    public WheelDatePicker(Context context) {
-        this(context, null);
-    }
-
     public WheelDatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

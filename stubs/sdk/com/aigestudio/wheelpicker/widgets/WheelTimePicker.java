@@ -18,10 +18,6 @@ public class WheelTimePicker extends LinearLayout {
     private final WheelPicker hourPicker;
     private final WheelPicker minutePicker;
 
-    public WheelTimePicker(Context context) {
-        this(context, null);
-    }
-
     public WheelTimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

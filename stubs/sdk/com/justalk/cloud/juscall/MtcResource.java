@@ -3,9 +3,6 @@ package com.justalk.cloud.juscall;
 
 public class MtcResource {
 
-    private static String packageName;
-
     public static void setPackageName(String name) {
-        packageName = name;
     }
 }

@@ -18,14 +18,12 @@ public class LoginDelegate {
         void mtcAuthRequire(String name, String nonce);
     }
 
-    private static Application application;
     private static Callback callback;
 
     /**
      * 1 when the SDK is set up for the app
      */
     public static int init(Application app, String appKey) {
-        application = app;
         return app != null && appKey != null && !appKey.isEmpty() ? 1 : 0;
     }
 

@@ -12,11 +12,6 @@ import com.youzan.androidsdk.YouzanToken;
 
 public class YouzanBrowser extends WebView {
 
-    public YouzanBrowser(Context context) {
-        super(context);
-        getSettings().setJavaScriptEnabled(true);
-    }
-
     public YouzanBrowser(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);

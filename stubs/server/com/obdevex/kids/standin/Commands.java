@@ -13,7 +13,8 @@ import java.util.Set;
 /**
  * Answers one request (the JSON the app sends, with its "cmd").
  * <p>
- * A few commands have their own handler ({@link #HANDLERS}: login, loginother). Every other cmd is
+ * A few commands have their own handler ({@link #HANDLERS}: login, loginother, getpushnotification,
+ * querychatmsgnew, userread, terminalread). Every other cmd is
  * split into a verb and a family ({@link #split}): "savealarm" -> save + alarm, "querywatcherlist"
  * -> query + watcherlist, "disturbsavehandler" -> save + disturb. Writes (add/save, update, delete,
  * set) change the user's records of that family, queries (query/get) return them. A cmd that splits

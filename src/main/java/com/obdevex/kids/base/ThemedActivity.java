@@ -15,20 +15,12 @@ public abstract class ThemedActivity extends FragmentActivity {
             progressDialog = new ProgressDialog(this);
             progressDialog.setCancelable(false);
         }
-        if (!isFinishing()) {
-            progressDialog.show();
-        }
+        progressDialog.show();
     }
 
     public void hideProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        hideProgress();
-        super.onDestroy();
     }
 }

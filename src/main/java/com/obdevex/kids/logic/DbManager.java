@@ -32,6 +32,7 @@ import com.obdevex.kids.entities.SosMsg;
 import com.obdevex.kids.entities.SportsMessage;
 import com.obdevex.kids.entities.TaobaoMessage;
 import com.obdevex.kids.entities.WeatherMessage;
+import com.obdevex.kids.utils.AppDefault;
 
 import java.util.HashMap;
 import java.util.List;
@@ -169,7 +170,8 @@ public class DbManager {
     public static int queryChatRoomUnReadMessageCount(String roomid) {
         ChatRoomChatMessageDao dao = MyApplication.getInstance().getDefaultSession().getChatRoomChatMessageDao();
         return (int) dao.queryBuilder()
-                .where(ChatRoomChatMessageDao.Properties.Roomid.eq(roomid), ChatRoomChatMessageDao.Properties.IsRead.eq(false))
+                .where(ChatRoomChatMessageDao.Properties.Roomid.eq(roomid), ChatRoomChatMessageDao.Properties.IsRead.eq(false),
+                        ChatRoomChatMessageDao.Properties.Userid.eq(new AppDefault().getUserid()))
                 .count();
     }
 
@@ -179,7 +181,8 @@ public class DbManager {
     public static String[] queryLastChatRoomChatMessage(String roomid) {
         ChatRoomChatMessageDao dao = MyApplication.getInstance().getDefaultSession().getChatRoomChatMessageDao();
         List<ChatRoomChatMessage> list = dao.queryBuilder()
-                .where(ChatRoomChatMessageDao.Properties.Roomid.eq(roomid))
+                .where(ChatRoomChatMessageDao.Properties.Roomid.eq(roomid),
+                        ChatRoomChatMessageDao.Properties.Userid.eq(new AppDefault().getUserid()))
                 .orderDesc(ChatRoomChatMessageDao.Properties._id)
                 .limit(1)
                 .list();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.obdevex.kids.R;
 import com.obdevex.kids.dialog.CustomDialog;
 import com.obdevex.kids.utils.DensityUtil;
-import com.obdevex.kids.utils.PromptUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -23,7 +22,7 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareService {
 
     public void share(Activity activity, SHARE_MEDIA media, UMWeb web) {
-        share(activity, media, web, new ToastShareListener(activity));
+        share(activity, media, web, null);
     }
 
     public void share(Activity activity, SHARE_MEDIA media, UMWeb web, UMShareListener listener) {
@@ -66,33 +65,5 @@ public class ShareService {
             }
         });
         content.addView(target, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-    }
-
-    /**
-     * 没有传入回调时，失败用提示告诉用户
-     */
-    private static class ToastShareListener implements UMShareListener {
-        private final Activity activity;
-
-        ToastShareListener(Activity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onStart(SHARE_MEDIA media) {
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA media) {
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA media, Throwable throwable) {
-            PromptUtil.toast(activity, R.string.share_failed);
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA media) {
-        }
     }
 }

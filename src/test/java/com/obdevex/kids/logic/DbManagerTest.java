@@ -8,6 +8,7 @@ import com.obdevex.kids.dao.ChatRoomChatMessageDao;
 import com.obdevex.kids.dao.DaoSession;
 import com.obdevex.kids.dao.IsChagerDao;
 import com.obdevex.kids.entities.ChatRoomChatMessage;
+import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.entities.IsChager;
 import com.obdevex.kids.entities.SearchText;
 
@@ -57,6 +58,7 @@ public class DbManagerTest {
 
     @Test
     public void chatRoomMessagesCountAsUnreadUntilQueried() {
+        new AppDefault().setUserid("u1");
         DaoSession session = MyApplication.getInstance().getDefaultSession();
         ChatRoomChatMessageDao dao = session.getChatRoomChatMessageDao();
         dao.insert(roomMessage("57", 3, "你好", "2024-05-01 08:00:00"));

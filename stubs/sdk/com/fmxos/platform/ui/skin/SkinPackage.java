@@ -3,13 +3,10 @@ package com.fmxos.platform.ui.skin;
 
 public class SkinPackage {
 
-    private int homePageBg;
-
     public static SkinPackage createSkinPackage() {
         return new SkinPackage();
     }
 
     public void setHomePageBg(int color) {
-        this.homePageBg = color;
     }
 }

@@ -11,12 +11,7 @@ public class CallManager {
         callViewDelegate = delegate;
     }
 
-    /**
-     * 只清掉仍是自己的登记，避免后启动的页面被前一个页面的 onStop 清掉
-     */
     public static void clearCallViewDelegate(CallViewDelegate delegate) {
-        if (callViewDelegate == delegate) {
-            callViewDelegate = null;
-        }
+        callViewDelegate = null;
     }
 }

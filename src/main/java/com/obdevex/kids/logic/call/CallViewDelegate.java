@@ -7,9 +7,6 @@ import com.obdevex.kids.base.BaseActivity;
  */
 public class CallViewDelegate {
 
-    private final BaseActivity context;
-
     public CallViewDelegate(BaseActivity context) {
-        this.context = context;
     }
 }

@@ -13,11 +13,9 @@ import com.obdevex.kids.network.NetworkClient;
 import com.obdevex.kids.network.NetworkException;
 import com.obdevex.kids.dao.AppMessageDao;
 import com.obdevex.kids.network.request.CalculateDearParams;
-import com.obdevex.kids.network.request.CalculateParams;
 import com.obdevex.kids.network.request.CalculateV6Params;
 import com.obdevex.kids.network.request.ConfigDataParams;
 import com.obdevex.kids.network.request.DearDataParams;
-import com.obdevex.kids.network.request.DuiBaParams;
 import com.obdevex.kids.network.request.GetAppMessageParams;
 import com.obdevex.kids.network.request.GetNearActivityInfoParams;
 import com.obdevex.kids.network.request.GetProductInfoParams;
@@ -272,22 +270,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public Observable<BasicResult> calculateClickNum(final String dataId, final String type) {
-        // 点击统计（updatecountnuminfohandler）：dataId 是商品的 productpayid，type 是统计类型
-        return Observable.create(new ObservableOnSubscribe<BasicResult>() {
-            @Override
-            public void subscribe(ObservableEmitter<BasicResult> e) throws Exception {
-                AppDefault appDefault = new AppDefault();
-                BasicResult result = MyApplication.getInstance().getNetworkClient()
-                        .socketBlockingRequestAD(BasicResult.class,
-                                new CalculateParams(appDefault.getUserid(), appDefault.getUserkey(), dataId, type));
-                if (result != null && result.code == 0 && !e.isDisposed()) {
-                    e.onNext(result);
-                }
-                if (!e.isDisposed()) {
-                    e.onComplete();
-                }
-            }
-        }).compose(new ThreadTransformer<BasicResult>());
+        return Observable.empty();
     }
 
     @Override
@@ -422,22 +405,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public Observable<DuiBaResult> getDuiBaUrl(final String user) {
-        // 兑吧免登录链接（getdubaautologinhandler），user 作为登录后跳转的 redirect；只发出成功的结果
-        return Observable.create(new ObservableOnSubscribe<DuiBaResult>() {
-            @Override
-            public void subscribe(ObservableEmitter<DuiBaResult> e) throws Exception {
-                AppDefault appDefault = new AppDefault();
-                DuiBaResult result = MyApplication.getInstance().getNetworkClient()
-                        .socketBlockingRequestAD(DuiBaResult.class,
-                                new DuiBaParams(appDefault.getUserid(), appDefault.getUserkey(), user));
-                if (result != null && result.code == 0 && !e.isDisposed()) {
-                    e.onNext(result);
-                }
-                if (!e.isDisposed()) {
-                    e.onComplete();
-                }
-            }
-        }).compose(new ThreadTransformer<DuiBaResult>());
+        return Observable.empty();
     }
 
     @Override

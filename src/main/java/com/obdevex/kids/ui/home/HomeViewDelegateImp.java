@@ -180,8 +180,6 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                // 商城页盖着选中的标签页时，再点这个标签回到它
-                selectLastFragment();
             }
         });
     }
@@ -248,10 +246,8 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
     @Override
     public void setTerminals(List<Terminal> terminals) {
         this.terminals = terminals;
-        if (fragments != null) {
-            ((WatchFragment) fragments.get(1)).setTerminals(terminals);
-            ((StoreFragment) fragments.get(STORE_FRAGMENT)).setTerminals(terminals);
-        }
+        ((WatchFragment) fragments.get(1)).setTerminals(terminals);
+        ((StoreFragment) fragments.get(STORE_FRAGMENT)).setTerminals(terminals);
     }
 
     @Override

@@ -27,7 +27,6 @@ public class My_personalInfoViewDelegateImp extends SimpleViewDelegate implement
 
     private final PublishSubject<GetUserInfoResult> updateUserInfoSubject = PublishSubject.create();
     private final PublishSubject<String[]> updatePhoneSubject = PublishSubject.create();
-    private GetUserInfoResult userInfo;
 
     @Override
     public int getLayoutId() {
@@ -47,7 +46,6 @@ public class My_personalInfoViewDelegateImp extends SimpleViewDelegate implement
 
     @Override
     public void setUserInfo(GetUserInfoResult userInfo) {
-        this.userInfo = userInfo;
     }
 
     @Override

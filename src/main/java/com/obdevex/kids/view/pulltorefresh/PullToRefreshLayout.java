@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdevex.kids.R;
-import com.obdevex.kids.utils.Logger;
 
 /**
  * 下拉刷新、上拉加载更多的容器。
@@ -24,9 +23,6 @@ import com.obdevex.kids.utils.Logger;
  * 两者都结束当前进行中的那一次（调用方在加载更多后也会调 refreshFinish，反之亦然）。
  */
 public class PullToRefreshLayout extends ViewGroup {
-
-    public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
 
     private static final int INIT = 0;
     private static final int RELEASE_TO_REFRESH = 1;
@@ -63,11 +59,7 @@ public class PullToRefreshLayout extends ViewGroup {
     }
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         tipHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, TIP_HEIGHT_DP,
                 getResources().getDisplayMetrics());
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -105,9 +97,6 @@ public class PullToRefreshLayout extends ViewGroup {
     }
 
     private void finish(int result) {
-        if (state == REFRESHING || state == LOADING) {
-            Logger.i("PullToRefreshLayout finish " + (result == SUCCEED ? "succeed" : "fail"));
-        }
         state = INIT;
         headView.setText(R.string.ptr_pull_to_refresh);
         footView.setText(R.string.ptr_pull_up_to_load);

@@ -7,27 +7,9 @@ import android.widget.ListView;
 /**
  * 可放进 PullToRefreshLayout 的 ListView：滚到顶可下拉，滚到底可上拉
  */
-public class PullableListView extends ListView implements Pullable {
-
-    public PullableListView(Context context) {
-        super(context);
-    }
+public class PullableListView extends ListView {
 
     public PullableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullableListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    @Override
-    public boolean canPullDown() {
-        return !canScrollVertically(-1);
-    }
-
-    @Override
-    public boolean canPullUp() {
-        return !canScrollVertically(1);
     }
 }

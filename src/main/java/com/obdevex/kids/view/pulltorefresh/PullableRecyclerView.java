@@ -12,16 +12,8 @@ public class PullableRecyclerView extends RecyclerView implements Pullable {
 
     private boolean loadMoreEnable = true;
 
-    public PullableRecyclerView(Context context) {
-        super(context);
-    }
-
     public PullableRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullableRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**

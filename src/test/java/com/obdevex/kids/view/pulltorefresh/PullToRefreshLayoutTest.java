@@ -27,8 +27,8 @@ public class PullToRefreshLayoutTest {
 
     @Before
     public void setUp() {
-        layout = new PullToRefreshLayout(RuntimeEnvironment.getApplication());
-        list = new PullableRecyclerView(RuntimeEnvironment.getApplication());
+        layout = new PullToRefreshLayout(RuntimeEnvironment.getApplication(), null);
+        list = new PullableRecyclerView(RuntimeEnvironment.getApplication(), null);
         list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
         layout.addView(list);
         layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -78,7 +78,7 @@ public class PullToRefreshLayoutTest {
         assertEquals("nothing new starts while refreshing", 1, refreshes);
         assertEquals(0, loads);
 
-        layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+        layout.loadmoreFinish(0);
         assertEquals(0f, list.getTranslationY(), 0f);
         drag(300);
         assertEquals(2, refreshes);
@@ -88,7 +88,7 @@ public class PullToRefreshLayoutTest {
     public void pullUpLoadsMoreOnlyWhileEnabled() {
         drag(-300);
         assertEquals(1, loads);
-        layout.refreshFinish(PullToRefreshLayout.SUCCEED);
+        layout.refreshFinish(0);
         assertEquals(0f, list.getTranslationY(), 0f);
 
         list.setLoadMoreEnable(false);

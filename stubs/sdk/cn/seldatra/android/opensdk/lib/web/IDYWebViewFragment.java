@@ -23,9 +23,7 @@ public class IDYWebViewFragment extends Fragment {
     public static IDYWebViewFragment getInstance(String title, String url, boolean flag) {
         IDYWebViewFragment fragment = new IDYWebViewFragment();
         Bundle args = new Bundle();
-        args.putString("title", title);
         args.putString("url", url);
-        args.putBoolean("flag", flag);
         fragment.setArguments(args);
         return fragment;
     }

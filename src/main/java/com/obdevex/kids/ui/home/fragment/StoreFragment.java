@@ -20,6 +20,7 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.BaseFragment;
 import com.obdevex.kids.entities.Terminal;
+import com.obdevex.kids.logic.PushManager;
 import com.obdevex.kids.network.response.BasicResult;
 import com.obdevex.kids.network.response.DearDataResult;
 import com.obdevex.kids.ui.home.HomeModel;
@@ -107,6 +108,8 @@ public class StoreFragment extends BaseFragment {
         initSections(view);
         loadData();
         showPage(currentPage);
+        // 亲子页的模块（AutoFragment）里的聊天室位靠它收到的聊天室列表填充
+        PushManager.registerRoomListListener((DearFragment2) pages.get(0));
     }
 
     private void initTabs(View view) {
@@ -330,6 +333,7 @@ public class StoreFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        PushManager.unRegisterRoomListListener((DearFragment2) pages.get(0));
         super.onDestroyView();
         if (compositeDisposable != null) {
             compositeDisposable.dispose();

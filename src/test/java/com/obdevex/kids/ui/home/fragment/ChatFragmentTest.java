@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class ChatFragmentTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();
-            collect(tab, texts);
+            FindFragmentTest.collect(tab, texts);
         }
 
         // 应用消息（广告位 13）：第一条在屏幕上，第二条是列表的下一行
@@ -57,20 +56,5 @@ public class ChatFragmentTest {
         assertTrue(texts.toString(), texts.contains("一年级家长交流"));
         assertTrue(texts.toString(), texts.contains("亲子阅读"));
         assertEquals(2, rooms.getAdapter().getItemCount());
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdevex.kids.R;
@@ -51,7 +50,7 @@ public class StoreFragmentTest {
             View sections = home.findViewById(R.id.store_sections);
             texts.clear();
             if (sections != null) {
-                collect(sections, texts);
+                FindFragmentTest.collect(sections, texts);
             }
         }
         assertTrue(texts.toString(), texts.contains("亲子英语启蒙"));
@@ -81,7 +80,7 @@ public class StoreFragmentTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();
-            collect(home.findViewById(R.id.store_pages), texts);
+            FindFragmentTest.collect(home.findViewById(R.id.store_pages), texts);
         }
         TabLayout storeTabs = (TabLayout) home.findViewById(R.id.store_tabs);
         TextView selected = (TextView) storeTabs.getTabAt(storeTabs.getSelectedTabPosition())
@@ -91,20 +90,5 @@ public class StoreFragmentTest {
         assertTrue(texts.toString(), texts.contains("亲子阅读") && texts.contains("亲子学习"));
         assertFalse(home.findViewById(R.id.store_sections).isShown());
         controller.destroy();
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
     }
 }

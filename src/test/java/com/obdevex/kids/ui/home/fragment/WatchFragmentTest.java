@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdevex.kids.R;
@@ -86,23 +85,8 @@ public class WatchFragmentTest {
         ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
         texts.clear();
         if (pager != null) {
-            collect(pager, texts);
+            FindFragmentTest.collect(pager, texts);
         }
         return pager;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
     }
 }
