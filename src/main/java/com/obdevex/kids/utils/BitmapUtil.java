@@ -2,6 +2,12 @@ package com.obdevex.kids.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -53,5 +59,16 @@ public class BitmapUtil {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * 按给定大小解码的图片；换掉 oldController 的请求
+     */
+    public static DraweeController loadFixedSizeBitmap(Uri uri, int width, int height, DraweeController oldController) {
+        return Fresco.newDraweeControllerBuilder()
+                .setOldController(oldController)
+                .setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri)
+                        .setResizeOptions(new ResizeOptions(width, height)).build())
+                .build();
     }
 }

@@ -25,4 +25,8 @@ public class FileUtil {
         }
         file.delete();
     }
+
+    public static boolean isExists(String path) {
+        return path != null && new File(path).exists();
+    }
 }
