@@ -82,6 +82,8 @@ public class Commands {
         SHAPES.put("contentinfo", "one");
         // discover page (FindFragment): near activities are one record holding jinqihuodonglist
         SHAPES.put("productcontentinfo", "one");
+        // chat with the watch, family group chat, grow-up diary
+        HANDLERS.put("savegrowupbpo", Commands::saveGrowUp);
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);
@@ -352,6 +354,21 @@ public class Commands {
         JsonObject answer = code(CODE_OK);
         answer.add("result", result);
         return answer;
+    }
+
+    /** A new grow-up diary entry (content and uploaded files) of a watch, stamped with the time it came in. */
+    private static JsonObject saveGrowUp(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject record = new JsonObject();
+        for (String field : new String[]{"terminalid", "content", "filelist"}) {
+            copy(request, record, field);
+        }
+        record.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        store.add(userid, "growupdiarylist", "growupdiarylistid", record);
+        return code(CODE_OK);
     }
 
     static JsonObject code(int code) {

@@ -130,6 +130,8 @@ public class StandInServer {
             }
             httpServer = bindHttp();
             httpServer.createContext("/api/user/getconfig", this::getConfig);
+            // NetworkClient.http (grow-up diary uploads and saves)
+            httpServer.createContext("/serviceapihttp", new ServiceApi(store, commands));
             httpServer.setExecutor(pool);
             httpServer.start();
         } catch (IOException e) {

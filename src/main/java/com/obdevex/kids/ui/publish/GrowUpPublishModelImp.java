@@ -1,5 +1,8 @@
 package com.obdevex.kids.ui.publish;
 
+import android.os.Parcelable;
+import android.text.TextUtils;
+
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.SimpleModel;
 import com.obdevex.kids.components.MyApplication;
@@ -11,6 +14,11 @@ import com.obdevex.kids.entities.GroupChatMessage;
 import com.obdevex.kids.entities.GrowUpImage;
 import com.obdevex.kids.entities.GrowUpVoice;
 import com.obdevex.kids.entities.Terminal;
+import com.obdevex.kids.network.NetworkClient;
+import com.obdevex.kids.network.request.GrowUpFileUploadParams;
+import com.obdevex.kids.network.request.SaveGrowUpParams;
+import com.obdevex.kids.network.response.BasicResult;
+import com.obdevex.kids.network.response.GrowUpFileUploadResult;
 import com.obdevex.kids.ui.pickphoto.VideoOrPhotoBean;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.MediaStoreHelper;
@@ -255,5 +263,37 @@ public class GrowUpPublishModelImp extends SimpleModel implements GrowUpPublishM
             result.add(videoOrPhotoBean.getPath());
         }
         subject.onNext(result);
+    }
+
+    /**
+     * 选中的文件逐个上传（图片压缩后上传），再把上传后的文件名一起存成一条成长记录；有一个失败就不存
+     */
+    @Override
+    public Observable<Boolean> publish(final List<Parcelable> items) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(@NonNull ObservableEmitter<Boolean> e) throws Exception {
+                NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
+                ArrayList<String> files = new ArrayList<>();
+                for (Parcelable item : items) {
+                    boolean isImage = item instanceof GrowUpImage;
+                    String path = isImage ? ((GrowUpImage) item).path : ((GrowUpVoice) item).path;
+                    // 文件类型和群聊消息的 fileType 一样：1 语音，2 图片
+                    GrowUpFileUploadParams params = new GrowUpFileUploadParams(isImage ? "jpg" : "amr", isImage ? "2" : "1", "1");
+                    GrowUpFileUploadResult result = networkClient.http(params, new File(path), isImage, GrowUpFileUploadResult.class);
+                    if (result == null || result.code != 0) {
+                        e.onNext(false);
+                        e.onComplete();
+                        return;
+                    }
+                    files.add(result.result);
+                }
+                AppDefault appDefault = new AppDefault();
+                SaveGrowUpParams params = new SaveGrowUpParams(userid, appDefault.getUserkey(), terminal.terminalid, "", TextUtils.join(",", files));
+                BasicResult result = networkClient.http(params, null, false, BasicResult.class);
+                e.onNext(result != null && result.code == 0);
+                e.onComplete();
+            }
+        }).compose(new ThreadTransformer<Boolean>());
     }
 }

@@ -1,0 +1,85 @@
+package com.obdevex.kids.ui.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.obdevex.kids.R;
+import com.obdevex.kids.entities.Terminal;
+import com.obdevex.kids.logic.AuthService;
+import com.obdevex.kids.standin.StandInServer;
+import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.pickphoto.PhonePhotos;
+import com.obdevex.kids.ui.publish.fragment.PhoneImageFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GrowUpPublishActivityTest {
+
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @After
+    public void noProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test
+    public void twoPhonePhotosArePublishedToTheDiary() throws Exception {
+        // NetworkClient.http goes to port 80 of service.example: the stand-in answers it as the http proxy
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(StandInServer.HTTP_PORT));
+        assertTrue(new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        PhonePhotos.install(3);
+        Terminal terminal = new Terminal();
+        terminal.terminalid = "86d1e0a7c35b2f41";
+        terminal.name = "乐乐";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowUpPublishActivity_.class).putExtra("terminal", terminal);
+        GrowUpPublishActivity activity = Robolectric.buildActivity(GrowUpPublishActivity_.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView photos = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PhoneImageFragment) {
+                photos = (RecyclerView) fragment.getView();
+            }
+        }
+        assertEquals(3, photos.getAdapter().getItemCount());
+        photos.getChildAt(0).findViewById(R.id.check_box).performClick();
+        photos.getChildAt(2).findViewById(R.id.check_box).performClick();
+        TextView commit = (TextView) activity.findViewById(R.id.commit_button);
+        assertEquals("发布(2/9)", commit.getText().toString());
+        commit.performClick();
+
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        List<JsonObject> diary = server.store().query("5f2b7c9e41d3a860", "growupdiarylist", new JsonObject());
+        JsonObject entry = diary.get(diary.size() - 1);
+        assertEquals("86d1e0a7c35b2f41", entry.get("terminalid").getAsString());
+        String[] files = entry.get("filelist").getAsString().split(",");
+        assertEquals(2, files.length);
+        for (String file : files) {
+            assertTrue(server.store().getFile("5f2b7c9e41d3a860", file).length > 0);
+        }
+    }
+}
