@@ -3,6 +3,7 @@ package com.obdevex.kids.ui.home;
 import android.text.TextUtils;
 
 import com.obdevex.kids.base.SimpleModel;
+import com.obdevex.kids.components.CoreService;
 import com.obdevex.kids.components.MyApplication;
 import com.obdevex.kids.entities.AuthPhone;
 import com.obdevex.kids.entities.NewsChannel;
@@ -662,7 +663,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     /**
-     * 按城市查天气，记上手表的ID后从 onWeatherChange 发出。在网络线程上调用。
+     * 按城市查天气，记上手表的ID，存入 CoreService.lastWeather（聊天里的天气通知看它），再从 onWeatherChange 发出。在网络线程上调用。
      */
     private void loadWeather(String terminalid, String city) {
         if (TextUtils.isEmpty(city)) {
@@ -673,6 +674,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
         if (result != null && result.code == 0 && result.result != null && result.result.size() > 0) {
             Weather weather = result.result.get(0);
             weather.terminalid = terminalid;
+            CoreService.lastWeather.put(terminalid, weather);
             weatherSubject.onNext(weather);
         }
     }
