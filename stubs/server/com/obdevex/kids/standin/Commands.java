@@ -82,6 +82,9 @@ public class Commands {
         SHAPES.put("contentinfo", "one");
         // discover page (FindFragment): near activities are one record holding jinqihuodonglist
         SHAPES.put("productcontentinfo", "one");
+        // score, welfare, messages, weather, settings (issue 13)
+        // message detail (MessageDetailActivity): the notice's fence from the watch's fences
+        ALIASES.put("getfencinglist", "query fencing");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);
