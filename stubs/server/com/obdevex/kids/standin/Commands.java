@@ -31,6 +31,8 @@ public class Commands {
     public static final int CODE_LOGIN_FAILED = 1;
     /** userkey (or userid) the stand-in does not know */
     public static final int CODE_BAD_USER = 2;
+    /** a watch the user does not have */
+    public static final int CODE_NO_WATCH = 3;
 
     /** Fields of every request that are neither stored nor used as filters. */
     static final Set<String> ENVELOPE = new HashSet<>(Arrays.asList(
@@ -82,6 +84,9 @@ public class Commands {
         SHAPES.put("contentinfo", "one");
         // discover page (FindFragment): near activities are one record holding jinqihuodonglist
         SHAPES.put("productcontentinfo", "one");
+        // the watch: its profile lives in the watch list's record (family "config", read by getconfig)
+        HANDLERS.put("updateuserterminainfo", Commands::updateTerminalInfo);
+        HANDLERS.put("updateuserterminalimageurlhandler", Commands::updateTerminalIcon);
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);
@@ -352,6 +357,41 @@ public class Commands {
         JsonObject answer = code(CODE_OK);
         answer.add("result", result);
         return answer;
+    }
+
+    /** UpdateUserTerminalInfoParams: the fields of userterm_info of the watch with this userterminalid. */
+    private static JsonObject updateTerminalInfo(Store store, JsonObject request) {
+        return updateTerminalConfig(store, request, new String[]{"name", "relation", "birthday", "grade", "height",
+                "weight", "gender", "mobile", "mobile2", "mobiletype", "areacode", "areacode2"});
+    }
+
+    /** UpdateTerminalIconUrlParams: the watch's icon. */
+    private static JsonObject updateTerminalIcon(Store store, JsonObject request) {
+        return updateTerminalConfig(store, request, new String[]{"imageurl", "narrowimageurl"});
+    }
+
+    private static JsonObject updateTerminalConfig(Store store, JsonObject request, String[] fields) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        for (JsonObject config : store.query(userid, "config", new JsonObject())) {
+            if (string(config.getAsJsonObject("user_terminal"), "USER_TERMINAL_ID").equalsIgnoreCase(string(request, "userterminalid"))) {
+                JsonObject info = config.getAsJsonObject("userterm_info");
+                for (String field : fields) {
+                    if (request.has(field)) {
+                        info.add(field.toUpperCase(), request.get(field).isJsonNull() ? null : new com.google.gson.JsonPrimitive(request.get(field).getAsString()));
+                    }
+                }
+                JsonObject key = new JsonObject();
+                key.addProperty("terminalid", string(config, "terminalid"));
+                JsonObject change = new JsonObject();
+                change.add("userterm_info", info);
+                store.update(userid, "config", key, change);
+                return code(CODE_OK);
+            }
+        }
+        return code(CODE_NO_WATCH);
     }
 
     static JsonObject code(int code) {

@@ -1,0 +1,54 @@
+package com.obdevex.kids.ui.tool;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obdevex.kids.entities.Terminal;
+import com.obdevex.kids.logic.AuthService;
+import com.obdevex.kids.logic.LoadTerminalList3;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The watch screens' tests: log in, load the watch list from the stand-in, open a screen with a
+ * watch, and run the main looper until a condition holds.
+ */
+public class Watches {
+
+    /** Logs the seeded user in and returns the watch list the server has now. */
+    public static List<Terminal> login() {
+        new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst();
+        return load();
+    }
+
+    /** The server's watch list (the loader's last emission). */
+    public static List<Terminal> load() {
+        List<List<Terminal>> emitted = Observable.create(new LoadTerminalList3())
+                .subscribeOn(Schedulers.io()).timeout(60, TimeUnit.SECONDS).toList().blockingGet();
+        return emitted.get(emitted.size() - 1);
+    }
+
+    /** Starts the activity with the watch as its "terminal" extra. */
+    public static <T extends Activity> T open(Class<T> clazz, Terminal terminal) {
+        Intent intent = new Intent().putExtra("terminal", terminal);
+        return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (or about ten seconds pass). */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
