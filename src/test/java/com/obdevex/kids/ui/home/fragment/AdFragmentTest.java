@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +27,7 @@ import com.obdevex.kids.ui.home.HomeActivity_;
 import com.obdevex.kids.ui.scan.ScanActivity_;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.OpenBannerUrlUtil;
+import com.obdevex.kids.view.videoplayer.AudioPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdFragmentTest {
@@ -84,6 +89,27 @@ public class AdFragmentTest {
             Thread.sleep(50);
         }
         assertEquals(1, server.store().query(new AppDefault().getUserid(), "userbrowserecord", filter).size());
+    }
+
+    @Test
+    public void tappingAnAudioItemPlaysItAndMarksItsRowPlaying() throws Exception {
+        // the player's media file: a device that the shadow MediaPlayer stands for
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://files.example/audio/5001.mp3"),
+                new ShadowMediaPlayer.MediaInfo(180000, 0));
+        HomeActivity home = openFindTab();
+        View title = findText(home.findViewById(R.id.ad_container), "小熊过河");
+        ((View) title.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MediaPlayer player = AudioPlayer.getInstance().getMediaPlayer();
+        assertEquals(DataSource.toDataSource("http://files.example/audio/5001.mp3"), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        title = findText(home.findViewById(R.id.ad_container), "小熊过河");
+        View row = (View) title.getParent();
+        assertEquals(home.getResources().getColor(R.color.colorPrimary), ((TextView) title).getCurrentTextColor());
+        // the playing row's GIF is decoded (its animation shows only while the player is started at bind time)
+        assertTrue(((ImageView) row.findViewById(R.id.gif_image)).getDrawable() != null);
+        AudioPlayer.getInstance().stop();
     }
 
     @Test
