@@ -92,6 +92,8 @@ public class Commands {
         ALIASES.put("getfencinglist", "query fencing");
         // chat with the watch, family group chat, grow-up diary
         HANDLERS.put("savegrowupbpo", Commands::saveGrowUp);
+        // chat rooms (lobby, conversation, its settings): rooms, members and messages kept per room, seen by every user
+        Rooms.register(HANDLERS);
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);

@@ -62,7 +62,7 @@ public class StandInServer {
     public static final int[] STRING_PORTS = {11641, 11645, 11675, 11695};
     /** Coded file frames (coder compress=false). */
     public static final int[] BINARY_PORTS = {11647, 11697};
-    /** HTTP api.app-server.example:28081/api/user/getconfig */
+    /** HTTP api.app-server.example:28081/api/user/getconfig (and the OSS endpoint of the seed, OssObjects) */
     public static final int HTTP_PORT = 28081;
     public static final long KEY_LIFETIME = 24 * 3600 * 1000L;
     private static final long BIND_WAIT = 30000;
@@ -75,6 +75,7 @@ public class StandInServer {
     private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     private ExecutorService pool;
     private HttpServer httpServer;
+    private HttpServer ossServer;
     private volatile boolean verbose;
     private final AtomicInteger keyRequests = new AtomicInteger();
 
@@ -128,12 +129,17 @@ public class StandInServer {
             for (int port : BINARY_PORTS) {
                 listen(port, false);
             }
-            httpServer = bindHttp();
+            httpServer = bindHttp(HTTP_PORT);
             httpServer.createContext("/api/user/getconfig", this::getConfig);
             // NetworkClient.http (grow-up diary uploads and saves)
             httpServer.createContext("/serviceapihttp", new ServiceApi(store, commands));
             httpServer.setExecutor(pool);
             httpServer.start();
+            // Aliyun OSS: the endpoint that queryosshandler hands out
+            ossServer = bindHttp(OssObjects.port(store));
+            ossServer.createContext("/", new OssObjects());
+            ossServer.setExecutor(pool);
+            ossServer.start();
         } catch (IOException e) {
             stop();
             throw e;
@@ -157,6 +163,10 @@ public class StandInServer {
         if (httpServer != null) {
             httpServer.stop(0);
             httpServer = null;
+        }
+        if (ossServer != null) {
+            ossServer.stop(0);
+            ossServer = null;
         }
         if (pool != null) {
             pool.shutdownNow();
@@ -195,14 +205,14 @@ public class StandInServer {
         });
     }
 
-    private HttpServer bindHttp() throws IOException {
+    private HttpServer bindHttp(int port) throws IOException {
         long until = System.currentTimeMillis() + BIND_WAIT;
         while (true) {
             try {
-                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), HTTP_PORT), 0);
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             } catch (BindException e) {
                 if (System.currentTimeMillis() > until) {
-                    throw new BindException("port " + HTTP_PORT + ": " + e.getMessage());
+                    throw new BindException("port " + port + ": " + e.getMessage());
                 }
                 sleep(200);
             }

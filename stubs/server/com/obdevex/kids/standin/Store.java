@@ -121,6 +121,19 @@ public class Store {
         return out;
     }
 
+    /**
+     * The live records of a shared family (created empty when new), for handlers that keep data
+     * every user sees (chat rooms); callers change them while holding this store's lock.
+     */
+    public synchronized List<JsonObject> shared(String family) {
+        List<JsonObject> records = shared.get(family);
+        if (records == null) {
+            records = new ArrayList<>();
+            shared.put(family, records);
+        }
+        return records;
+    }
+
     /** Adds a record; the family's id field gets a new id unless the record brings one. */
     public synchronized String add(String userid, String family, String idField, JsonObject record) {
         String id;

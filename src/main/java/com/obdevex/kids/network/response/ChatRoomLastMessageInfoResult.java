@@ -10,6 +10,7 @@ public class ChatRoomLastMessageInfoResult extends BasicResult {
     public List<ChatRoomLastMessageInfo> result;
 
     public static class ChatRoomLastMessageInfo {
+        public int roomid;
         public String roomname;
         public String roomimageurl;
         public int filetype;// 1语音 2图片 3文字 4视频

@@ -32,6 +32,7 @@ import com.obdevex.kids.network.request.QueryIKnowledgeParams;
 import com.obdevex.kids.network.request.QueryProductPictureParams;
 import com.obdevex.kids.network.request.QueryStepDayListParams;
 import com.obdevex.kids.network.request.UpdateUserImage;
+import com.obdevex.kids.network.request.JoinChatRoomParams;
 import com.obdevex.kids.network.request.UserScoreParams;
 import com.obdevex.kids.network.request.WeiXinAccessTokenPostParams;
 import com.obdevex.kids.network.response.AdConfigResult;
@@ -247,7 +248,11 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public Observable<JoinChatRoomResult> joinChatRoom(String chatRoomId, GetUserInfoResult userInfoResult) {
-        return Observable.empty();
+        AppDefault appDefault = new AppDefault();
+        return MyApplication.getInstance().getNetworkClient()
+                .socketRequestChatRoomInfo(JoinChatRoomResult.class, new JoinChatRoomParams(appDefault.getUserid(), appDefault.getUserkey(),
+                        chatRoomId, userInfoResult == null ? "" : userInfoResult.name, ""))
+                .compose(new ThreadTransformer<JoinChatRoomResult>());
     }
 
     @Override

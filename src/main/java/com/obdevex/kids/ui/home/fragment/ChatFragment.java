@@ -19,11 +19,14 @@ import com.obdevex.kids.logic.GetChatRoomList;
 import com.obdevex.kids.logic.PushManager;
 import com.obdevex.kids.network.response.ChatRoomInfoListResult;
 import com.obdevex.kids.network.response.GetAppMessageResult;
+import com.obdevex.kids.network.response.GetUserInfoResult;
+import com.obdevex.kids.network.response.JoinChatRoomResult;
 import com.obdevex.kids.network.response.QueryProductInfoResult;
 import com.obdevex.kids.ui.home.HomeModel;
 import com.obdevex.kids.ui.home.adapter.HomeChatRoomListAdapter;
 import com.obdevex.kids.ui.home.adapter.PlaceHolderAdapter;
 import com.obdevex.kids.ui.mymessage.MyMessageActivity_;
+import com.obdevex.kids.ui.voicechatroom.VoiceChattingRoomActivity_;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.Logger;
 import com.obdevex.kids.utils.OpenBannerUrlUtil;
@@ -45,6 +48,7 @@ public class ChatFragment extends BaseFragment implements PushManager.ChatRoomLi
     private HomeChatRoomListAdapter chatRoomListAdapter;
     private RecyclerView chat_room_list;
     private CompositeDisposable compositeDisposable;
+    private GetUserInfoResult userInfoResult;
 
     /**
      * PlaceHolderAdapter 的第 0 项只给头部用（聊天室、最新推荐），消息从第 1 项起
@@ -104,6 +108,14 @@ public class ChatFragment extends BaseFragment implements PushManager.ChatRoomLi
             }
         }));
 
+        // 加入聊天室、进大厅时带上用户的名字
+        compositeDisposable.add(model.getUserInfo().subscribe(new Consumer<GetUserInfoResult>() {
+            @Override
+            public void accept(GetUserInfoResult result) throws Exception {
+                userInfoResult = result;
+            }
+        }));
+
         // 聊天室列表由 PushManager 在后台取，取到后回调 onNewChatRoomList
         PushManager.registerRoomListListener(this);
         AppDefault appDefault = new AppDefault();
@@ -146,12 +158,24 @@ public class ChatFragment extends BaseFragment implements PushManager.ChatRoomLi
 
     @Override
     public void onClickChatRoomMore() {
-        // 聊天室大厅 ui.voicechatroom.VoiceChattingRoomActivity_（尚未编入）
+        Intent intent = new Intent(getContext(), VoiceChattingRoomActivity_.class);
+        intent.putExtra("userinfo", userInfoResult);
+        startActivity(intent);
     }
 
     @Override
     public void onClickChatRoom(ChatRoomInfoListResult.ChatRoomInfo data) {
-        // 加入聊天室后进入 ui.grouproomchat.GroupRoomActivity_（尚未编入）
+        compositeDisposable.add(model.joinChatRoom(String.valueOf(data.roomid), userInfoResult).subscribe(new Consumer<JoinChatRoomResult>() {
+            @Override
+            public void accept(JoinChatRoomResult result) throws Exception {
+                OpenBannerUrlUtil.openRoom(getContext(), result);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Logger.i("join chat room failed: " + throwable);
+            }
+        }));
     }
 
     @Override
