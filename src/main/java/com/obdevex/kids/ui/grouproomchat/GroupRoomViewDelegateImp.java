@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -16,8 +17,11 @@ import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.Event;
 import com.obdevex.kids.base.GuangGao;
 import com.obdevex.kids.base.SimpleViewDelegate;
+import com.obdevex.kids.dialog.DisplayImageDialog;
 import com.obdevex.kids.entities.ChatRoomChatMessage;
 import com.obdevex.kids.entities.Terminal;
+import com.obdevex.kids.logic.AudioService;
+import com.obdevex.kids.logic.MessageEventHandler;
 import com.obdevex.kids.network.NetworkClient;
 import com.obdevex.kids.network.response.ChatRoomContactListResult;
 import com.obdevex.kids.network.response.JoinChatRoomResult;
@@ -38,10 +42,12 @@ import de.greenrobot.event.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EBean;
@@ -49,11 +55,11 @@ import org.androidannotations.annotations.RootContext;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * 聊天室会话：群规、视频链接、课程三条横幅，消息列表（ChatRoomMessageView），文字和图片的输入；
- * 标题栏右边是房间的菜单（成员，房主的设置，退出或解散），点成员弹出对他的操作
+ * 聊天室会话：群规、视频链接、课程三条横幅，消息列表（ChatRoomMessageView，点语音播放、点图片看大图、
+ * 点出错图标重发），文字和图片的输入；标题栏右边是房间的菜单（成员，房主的设置，退出或解散），点成员弹出对他的操作
  */
 @EBean
-public class GroupRoomViewDelegateImp extends SimpleViewDelegate implements GroupRoomViewDelegate {
+public class GroupRoomViewDelegateImp extends SimpleViewDelegate implements GroupRoomViewDelegate, MessageEventHandler.Handler {
     /** 群名称的请求码，GroupRoomActivity 用它打开 EditChatRoomNameActivity */
     static final int REQUEST_NAME = 100;
     static final int REQUEST_LAW = 101;
@@ -85,6 +91,7 @@ public class GroupRoomViewDelegateImp extends SimpleViewDelegate implements Grou
     private final PublishSubject<ChatRoomChatMessage> sendMessage = PublishSubject.create();
     private final PublishSubject<String> clickOtherContact = PublishSubject.create();
     private AlertDialog contactDialog;
+    private final AudioService audioService = new AudioService();
 
     @Override
     public int getLayoutId() {
@@ -94,6 +101,7 @@ public class GroupRoomViewDelegateImp extends SimpleViewDelegate implements Grou
     @AfterViews
     void afterViews() {
         EventBus.getDefault().register(this);
+        MessageEventHandler.setHandler(this);
         title.setLeftButton(R.drawable.icon_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,8 +155,15 @@ public class GroupRoomViewDelegateImp extends SimpleViewDelegate implements Grou
     }
 
     @Override
+    public void onStop() {
+        audioService.stop();
+    }
+
+    @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        MessageEventHandler.setHandler(null);
+        audioService.release();
     }
 
     private void startForResult(Class<?> activity, int requestCode) {
@@ -330,6 +345,46 @@ public class GroupRoomViewDelegateImp extends SimpleViewDelegate implements Grou
             messages.add((ChatRoomChatMessage) object);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void playVoice(Object message) {
+        audioService.play(((ChatRoomChatMessage) message).getContent());
+    }
+
+    @Override
+    public void onStopPlay(Object message) {
+    }
+
+    @Override
+    public void prepared(Object message) {
+    }
+
+    /**
+     * 发送失败的（出错图标）再发一次；自己发的图片（本地文件）全屏看
+     */
+    @Override
+    public void playImage(Object message) {
+        ChatRoomChatMessage chatMessage = (ChatRoomChatMessage) message;
+        if (chatMessage.getStatus() == 1) {
+            chatMessage.setStatus(0);
+            send(chatMessage);
+        } else if (new File(chatMessage.getContent()).exists()) {
+            DisplayImageDialog dialog = new DisplayImageDialog(context);
+            dialog.setImagePath(chatMessage.getContent());
+            dialog.show();
+        }
+    }
+
+    /**
+     * 文字里的网址
+     */
+    @Override
+    public void openUrl(Object message) {
+        Matcher matcher = Patterns.WEB_URL.matcher(((ChatRoomChatMessage) message).getContent());
+        if (matcher.find()) {
+            OpenBannerUrlUtil.openUrl(context, new GuangGao(OpenBannerUrlUtil.TYPE_H5, matcher.group()));
+        }
     }
 
     private AlertDialog showMenu(String title, final List<String> items, final List<Runnable> actions) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -24,7 +25,10 @@ import com.obdevex.kids.logic.SendChatRoomResource;
 import com.obdevex.kids.network.request.JoinChatRoomParams;
 import com.obdevex.kids.network.response.JoinChatRoomResult;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.editchatroomname.EditChatRoomNameActivity_;
+import com.obdevex.kids.ui.grouproomcourse.GroupRoomCourseActivity_;
 import com.obdevex.kids.ui.grouproomlaw.GroupRoomLawActivity_;
+import com.obdevex.kids.ui.grouproomvideosetting.GroupRoomVideoSettingActivity_;
 import com.obdevex.kids.ui.pickphoto.PickPhotoActivity;
 import com.obdevex.kids.utils.AppDefault;
 
@@ -113,13 +117,9 @@ public class GroupRoomActivityTest {
     public void aPictureGoesUpToOssAndComesBackToAnotherMember() throws Exception {
         login("13800000001", "leer2024");
         GroupRoomActivity room = open(join("3001"));
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
         room.findViewById(R.id.pick_picture_iv).performClick();
         shadowOf(room).receiveResult(shadowOf(room).getNextStartedActivity(), PickPhotoActivity.SINGLE_PICK_OK,
-                new Intent().putExtra(PickPhotoActivity.PHOTO_PATH, photo.getPath()));
+                new Intent().putExtra(PickPhotoActivity.PHOTO_PATH, photo().getPath()));
         final ChatRoomChatMessage sent = last(room, null);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -174,18 +174,83 @@ public class GroupRoomActivityTest {
         final Activity law = Robolectric.buildActivity(GroupRoomLawActivity_.class, start).setup().get();
         ((EditText) law.findViewById(R.id.group_chat_law_et)).setText("周五下午三点开家长会");
         law.findViewById(R.id.right_btn).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return law.isFinishing();
-            }
-        });
-        shadowOf(room).receiveResult(start, Activity.RESULT_OK, shadowOf(law).getResultIntent());
+        finish(room, start, law);
 
         assertEquals("群公告：周五下午三点开家长会", ((TextView) room.findViewById(R.id.notice_tv)).getText().toString());
         JoinChatRoomResult.Result again = join("3001");
         assertEquals("周五下午三点开家长会", again.notice);
         assertEquals("群公告", again.noticetitle);
+    }
+
+    @Test
+    public void theOwnerRenamesTheRoom() throws Exception {
+        login("13800000001", "leer2024");
+        final GroupRoomActivity room = open(join("3001"));
+        menu(room, 3);
+        Intent start = shadowOf(room).getNextStartedActivity();
+        final Activity name = Robolectric.buildActivity(EditChatRoomNameActivity_.class, start).setup().get();
+        ((EditText) name.findViewById(R.id.chat_room_law_et)).setText("二年级家长交流");
+        ((ViewGroup) name.findViewById(R.id.search_chat_room_title)).getChildAt(4).performClick();
+        finish(room, start, name);
+
+        assertTrue(title(room), title(room).startsWith("二年级家长交流("));
+        assertEquals("二年级家长交流", join("3001").roomname);
+    }
+
+    @Test
+    public void theVideoLinkAndItsCoverGoThroughOss() throws Exception {
+        login("13800000001", "leer2024");
+        final GroupRoomActivity room = open(join("3001"));
+        menu(room, 4);
+        Intent start = shadowOf(room).getNextStartedActivity();
+        final Activity video = Robolectric.buildActivity(GroupRoomVideoSettingActivity_.class, start).setup().get();
+        video.findViewById(R.id.pick_photo).performClick();
+        shadowOf(video).receiveResult(shadowOf(video).getNextStartedActivity(), PickPhotoActivity.SINGLE_PICK_OK,
+                new Intent().putExtra(PickPhotoActivity.PHOTO_PATH, photo().getPath()));
+        ((EditText) video.findViewById(R.id.group_chat_law_et)).setText("https://h5.example/video/1");
+        video.findViewById(R.id.right_btn).performClick();
+        finish(room, start, video);
+
+        assertEquals(View.VISIBLE, room.findViewById(R.id.video_tv).getVisibility());
+        JoinChatRoomResult.Result again = join("3001");
+        assertEquals("https://h5.example/video/1", again.videourl);
+        assertTrue(again.videopicurl, again.videopicurl.startsWith("http://oss.example:28082/kids-standin/"));
+        assertTrue(get(again.videopicurl).length > 0);
+    }
+
+    @Test
+    public void theCourseBannerIsSavedAndShown() throws Exception {
+        login("13800000001", "leer2024");
+        final GroupRoomActivity room = open(join("3001"));
+        menu(room, 5);
+        Intent start = shadowOf(room).getNextStartedActivity();
+        final Activity course = Robolectric.buildActivity(GroupRoomCourseActivity_.class, start).setup().get();
+        ((EditText) course.findViewById(R.id.course_title_et)).setText("亲子阅读课");
+        ((EditText) course.findViewById(R.id.course_url_et)).setText("https://h5.example/course/7");
+        ((ViewGroup) course.findViewById(R.id.title)).getChildAt(4).performClick();
+        finish(room, start, course);
+
+        assertEquals("课程：亲子阅读课", ((TextView) room.findViewById(R.id.banner_tv)).getText().toString());
+        assertEquals("https://h5.example/course/7", join("3001").bannerurl);
+    }
+
+    /** Waits until the screen started from the room closes, then hands its result to the room. */
+    static void finish(Activity room, Intent start, final Activity screen) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        shadowOf(room).receiveResult(start, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    static File photo() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return photo;
     }
 
     /** Logs in, then loads the watch list and the OSS settings as Home does. */

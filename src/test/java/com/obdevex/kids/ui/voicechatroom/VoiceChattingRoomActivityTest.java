@@ -58,7 +58,7 @@ public class VoiceChattingRoomActivityTest {
         assertEquals(2, joined.num);
     }
 
-    static JoinChatRoomResult.Result nextRoom(android.app.Activity from) throws Exception {
+    public static JoinChatRoomResult.Result nextRoom(android.app.Activity from) throws Exception {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(50);

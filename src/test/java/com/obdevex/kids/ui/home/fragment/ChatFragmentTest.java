@@ -11,10 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdevex.kids.R;
+import com.obdevex.kids.base.GuangGao;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.home.HomeActivity;
 import com.obdevex.kids.ui.home.HomeActivity_;
+import com.obdevex.kids.ui.voicechatroom.VoiceChattingRoomActivityTest;
+import com.obdevex.kids.ui.voicechatroom.VoiceChattingRoomActivity_;
+import com.obdevex.kids.utils.OpenBannerUrlUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +60,24 @@ public class ChatFragmentTest {
         assertTrue(texts.toString(), texts.contains("一年级家长交流"));
         assertTrue(texts.toString(), texts.contains("亲子阅读"));
         assertEquals(2, rooms.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void moreOpensTheLobbyAndARoomOrARoomBannerItsConversation() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        View tab = home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        RecyclerView rooms = (RecyclerView) tab.findViewById(R.id.chat_room_list);
+        for (int i = 0; i < 200 && rooms.getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        tab.findViewById(R.id.more_chat_room).performClick();
+        assertEquals(VoiceChattingRoomActivity_.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        rooms.getChildAt(1).findViewById(R.id.item_container).performClick();
+        assertEquals(3002, VoiceChattingRoomActivityTest.nextRoom(home).roomid);
+        OpenBannerUrlUtil.openUrl(home, new GuangGao(OpenBannerUrlUtil.TYPE_ROOM, "3001"));
+        assertEquals(3001, VoiceChattingRoomActivityTest.nextRoom(home).roomid);
     }
 }
