@@ -92,6 +92,13 @@ public class Commands {
         ALIASES.put("getfencinglist", "query fencing");
         // chat with the watch, family group chat, grow-up diary
         HANDLERS.put("savegrowupbpo", Commands::saveGrowUp);
+        // the family group's new messages (family "groupchatmsg"): read once, like querychatmsgnew
+        HANDLERS.put("querygroupchatmsghandler", Commands::groupMessages);
+        // the family group's do-not-disturb: one record per watch
+        ALIASES.put("updateuserterminaldisturbhandler", "set userterminaldisturb");
+        SHAPES.put("userterminaldisturb", "one");
+        // video call of a watch: bought or not, and what to buy
+        SHAPES.put("videocallinfo", "one");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);
@@ -288,7 +295,8 @@ public class Commands {
 
     /**
      * What waits for the user, per watch: unread single-chat voices and images (family
-     * "chatmsgnew", field "kind") and notices (family "notice"); the push tells the app to ask.
+     * "chatmsgnew", field "kind") and notices (family "notice"), and the watches with new
+     * family-group messages (family "groupchatmsg"); the push tells the app to ask.
      */
     private static JsonObject pushNotification(Store store, JsonObject request) {
         String userid = userOf(store, request);
@@ -299,6 +307,9 @@ public class Commands {
         for (JsonObject message : store.query(userid, "chatmsgnew", new JsonObject())) {
             int[] c = counts.computeIfAbsent(string(message, "terminalid"), t -> new int[4]);
             c["img".equals(string(message, "kind")) ? 2 : 3]++;
+        }
+        for (JsonObject message : store.query(userid, "groupchatmsg", new JsonObject())) {
+            counts.computeIfAbsent(string(message, "terminalid"), t -> new int[4]);
         }
         for (JsonObject notice : store.query(userid, "notice", new JsonObject())) {
             int[] c = counts.computeIfAbsent(string(notice, "terminalid"), t -> new int[4]);
@@ -397,6 +408,22 @@ public class Commands {
             }
         }
         return code(CODE_NO_WATCH);
+    }
+
+    /** A watch's new family-group messages; once fetched they are read. */
+    private static JsonObject groupMessages(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", string(request, "terminalid"));
+        JsonObject result = new JsonObject();
+        result.add("voiceGroupList", Store.toArray(store.query(userid, "groupchatmsg", key)));
+        store.delete(userid, "groupchatmsg", key);
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", result);
+        return answer;
     }
 
     /** A new grow-up diary entry (content and uploaded files) of a watch, stamped with the time it came in. */

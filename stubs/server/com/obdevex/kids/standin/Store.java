@@ -49,6 +49,14 @@ public class Store {
                 copyFamilies(e.getValue().getAsJsonObject(), familiesOf(e.getKey()));
             }
         }
+        // files the watches sent, per user: msgid -> the file's text
+        if (seed.has("files")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
+                for (Map.Entry<String, JsonElement> file : e.getValue().getAsJsonObject().entrySet()) {
+                    putFile(e.getKey(), file.getKey(), file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        }
     }
 
     private static void copyFamilies(JsonObject from, Map<String, List<JsonObject>> to) {

@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obdevex.kids.dao.DaoMaster;
 import com.obdevex.kids.dao.DaoSession;
+import com.obdevex.kids.ui.video.JustalkDelegate;
 import com.obdevex.kids.network.NetworkClient;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.UserDefault;
@@ -55,6 +56,7 @@ public class MyApplication extends Application {
         networkClient = new NetworkClient(this);
         Fresco.initialize(this);
         SeldatraSdk.INSTANCE.init(this);
+        JustalkDelegate.initJustTalk(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

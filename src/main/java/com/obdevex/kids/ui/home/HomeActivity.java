@@ -1,6 +1,7 @@
 package com.obdevex.kids.ui.home;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.obdevex.kids.base.BaseActivity;
@@ -9,6 +10,8 @@ import com.obdevex.kids.base.Model;
 import com.obdevex.kids.base.ViewDelegate;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.PushManager;
+import com.obdevex.kids.ui.groupchat.GroupChatActivity_;
+import com.obdevex.kids.ui.singlechat.SingleChatActivity_;
 import com.obdevex.kids.ui.home.adapter.NewUserGuideAdatapter;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.Logger;
@@ -25,6 +28,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EActivity;
+import org.json.JSONObject;
 
 /**
  * 首页：五个标签页，标签页共用这里的视图代理和数据模型
@@ -62,6 +66,7 @@ public class HomeActivity extends BaseActivity {
             public void accept(List<Terminal> terminals) throws Exception {
                 viewDelegate.setTerminals(terminals);
                 hasTerminal = !terminals.isEmpty();
+                openChat(terminals);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -90,6 +95,29 @@ public class HomeActivity extends BaseActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * 点了手表消息的推送通知（PushManager.showNotification 带上推送的 paramjson）：手表列表到了以后
+     * 打开那块手表的聊天，pType 201 是家庭群
+     */
+    private void openChat(List<Terminal> terminals) {
+        if (!getIntent().getBooleanExtra("appNotification", false)) {
+            return;
+        }
+        getIntent().removeExtra("appNotification");
+        try {
+            JSONObject push = new JSONObject(getIntent().getStringExtra("paramjson"));
+            for (Terminal terminal : terminals) {
+                if (terminal.terminalid.equals(push.optString("terminalid"))) {
+                    Intent intent = new Intent(this, "201".equals(push.optString("pType")) ? GroupChatActivity_.class : SingleChatActivity_.class);
+                    intent.putExtra("terminal", terminal);
+                    startActivity(intent);
+                }
+            }
+        } catch (Exception e) {
+            Logger.i("push notification without a watch: " + e);
         }
     }
 

@@ -335,6 +335,24 @@ public class MyPagerAdapter extends PagerAdapter {
         }else {
             viewHolder.game_rl.setVisibility(View.GONE);
         }
+        // 和手表聊天、家庭群
+        viewHolder.group_chat_tv.setText(String.format(pattern, device.name));
+        viewHolder.chat_tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClickActionButton9();
+                }
+            }
+        });
+        viewHolder.group_chat_tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClickActionButton10();
+                }
+            }
+        });
         if (device.url_download != 0) {
             viewHolder.aoshika_rl.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -705,6 +723,8 @@ public class MyPagerAdapter extends PagerAdapter {
         private TextView game_desc_tv2;
         private SimpleDraweeView game_sdv;
         private TextView contest_desc_tv;
+        private TextView chat_tv;
+        private TextView group_chat_tv;
 
         public ViewHolder(View itemView) {
             icon_sdv = itemView.findViewById(R.id.icon_sdv);
@@ -733,6 +753,8 @@ public class MyPagerAdapter extends PagerAdapter {
             game_desc_tv2 = itemView.findViewById(R.id.game_desc_tv2);
             game_sdv = itemView.findViewById(R.id.game_sdv);
             contest_desc_tv = itemView.findViewById(R.id.contest_desc_tv);
+            chat_tv = itemView.findViewById(R.id.chat_tv);
+            group_chat_tv = itemView.findViewById(R.id.group_chat_tv);
         }
 
         /**
@@ -775,7 +797,7 @@ public class MyPagerAdapter extends PagerAdapter {
     /**
      * Button numbers as wired in bindData: 1 avatar, 2 weather, 3 location or address, 4 note_rl,
      * 5 aizhishi_rl, 6 habit_rl, 7 game_rl (only when pedometer != 0), 8 aoshika_rl (only when
-     * url_download != 0).
+     * url_download != 0), 9 chat_tv (chat with the watch), 10 group_chat_tv (its family group).
      */
     public interface Listener {
         void onClickActionButton1();

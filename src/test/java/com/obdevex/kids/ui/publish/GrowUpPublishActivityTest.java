@@ -8,14 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obdevex.kids.R;
-import com.obdevex.kids.entities.Terminal;
-import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServer;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.growup.GrowUpActivity;
+import com.obdevex.kids.ui.growup.GrowUpActivity_;
+import com.obdevex.kids.ui.home.WatchCard;
 import com.obdevex.kids.ui.pickphoto.PhonePhotos;
 import com.obdevex.kids.ui.publish.fragment.PhoneImageFragment;
 
@@ -25,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -43,15 +44,13 @@ public class GrowUpPublishActivityTest {
 
     @Test
     public void twoPhonePhotosArePublishedToTheDiary() throws Exception {
-        // NetworkClient.http goes to port 80 of service.example: the stand-in answers it as the http proxy
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(StandInServer.HTTP_PORT));
-        assertTrue(new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
         PhonePhotos.install(3);
-        Terminal terminal = new Terminal();
-        terminal.terminalid = "86d1e0a7c35b2f41";
-        terminal.name = "乐乐";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowUpPublishActivity_.class).putExtra("terminal", terminal);
+        // the watch card's diary opens the grow-up diary, whose publish button opens the publisher
+        Intent opened = new WatchCard("乐乐").click(R.id.note_rl);
+        assertEquals(GrowUpActivity_.class.getName(), opened.getComponent().getClassName());
+        GrowUpActivity growUp = Robolectric.buildActivity(GrowUpActivity_.class, opened).setup().get();
+        ((ViewGroup) growUp.findViewById(R.id.title)).getChildAt(2).performClick();
+        Intent intent = shadowOf(growUp).getNextStartedActivity();
         GrowUpPublishActivity activity = Robolectric.buildActivity(GrowUpPublishActivity_.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -66,6 +65,9 @@ public class GrowUpPublishActivityTest {
         photos.getChildAt(2).findViewById(R.id.check_box).performClick();
         TextView commit = (TextView) activity.findViewById(R.id.commit_button);
         assertEquals("发布(2/9)", commit.getText().toString());
+        // NetworkClient.http goes to port 80 of service.example: the stand-in answers it as the http proxy
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(StandInServer.HTTP_PORT));
         commit.performClick();
 
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {

@@ -22,9 +22,12 @@ import com.obdevex.kids.network.response.QueryKnowledgeResult;
 import com.obdevex.kids.network.response.QueryProductPictureResult;
 import com.obdevex.kids.network.response.QueryStepDayListResult;
 import com.obdevex.kids.ui.contest.ContestActivity_;
+import com.obdevex.kids.ui.groupchat.GroupChatActivity_;
+import com.obdevex.kids.ui.growup.GrowUpActivity_;
 import com.obdevex.kids.ui.home.HomeModel;
 import com.obdevex.kids.ui.home.MyPagerAdapter;
 import com.obdevex.kids.ui.oscardactivity.OscardActivity_;
+import com.obdevex.kids.ui.singlechat.SingleChatActivity_;
 import com.obdevex.kids.ui.tool.ToolActivity_;
 import com.obdevex.kids.ui.weather.WeatherActivity_;
 import com.obdevex.kids.utils.DensityUtil;
@@ -216,10 +219,11 @@ public class WatchFragment extends BaseFragment implements MyPagerAdapter.Listen
     }
 
     /**
-     * 成长日记：ui.growup.GrowUpActivity_（extra "terminal"）尚未编入
+     * 成长日记
      */
     @Override
     public void onClickActionButton4() {
+        startWithTerminal(GrowUpActivity_.class);
     }
 
     /**
@@ -253,14 +257,19 @@ public class WatchFragment extends BaseFragment implements MyPagerAdapter.Listen
     }
 
     /**
-     * 卡片上只有 1 到 8 号按钮
+     * 和手表聊天
      */
     @Override
     public void onClickActionButton9() {
+        startWithTerminal(SingleChatActivity_.class);
     }
 
+    /**
+     * 手表的家庭群
+     */
     @Override
     public void onClickActionButton10() {
+        startWithTerminal(GroupChatActivity_.class);
     }
 
     @Override
