@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -20,7 +22,10 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.components.GetuiIntentService;
 import com.obdevex.kids.components.MyApplication;
 import com.obdevex.kids.entities.ChatMessage;
+import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.home.HomeActivity;
+import com.obdevex.kids.ui.home.HomeActivity_;
 import com.obdevex.kids.ui.home.WatchCard;
 
 import org.junit.After;
@@ -55,7 +60,9 @@ public class SingleChatActivityTest {
     /** The chat leaves (stops listening for pushes) before the next test's chat opens. */
     @After
     public void closeChat() {
-        chat.pause().stop().destroy();
+        if (chat != null) {
+            chat.pause().stop().destroy();
+        }
     }
 
     /** The microphone: a recording writes a few bytes to its file. */
@@ -107,6 +114,27 @@ public class SingleChatActivityTest {
         voice.addProperty("kind", "voice");
         server.store().add(USER, "chatmsgnew", "chatmsgnewid", voice);
         server.store().putFile(USER, "9003", "#!AMR\n".getBytes("UTF-8"));
+        pushFromTheWatch();
+
+        waitFor(() -> stored(2) == 3 && list.getChildCount() == 3);
+    }
+
+    @Test
+    public void aChatPushsNotificationOpensTheWatchsChatFromHome() throws Exception {
+        new WatchCard("乐乐");
+        pushFromTheWatch();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class, tap).setup().get();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SingleChatActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("乐乐", ((Terminal) next.getParcelableExtra("terminal")).name);
+    }
+
+    /** A single-chat push of the watch, through the Getui stand-in into GetuiIntentService. */
+    private static void pushFromTheWatch() throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
             // the push client's own service and its client id report come first
         }
@@ -114,8 +142,6 @@ public class SingleChatActivityTest {
         assertTrue(com.igexin.sdk.PushManager.getInstance().deliver(RuntimeEnvironment.getApplication(), payload.getBytes("UTF-8")));
         Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(GetuiIntentService.class, push).create().startCommand(0, 1);
-
-        waitFor(() -> stored(2) == 3 && list.getChildCount() == 3);
     }
 
     @Test
