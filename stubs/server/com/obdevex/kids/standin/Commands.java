@@ -82,6 +82,10 @@ public class Commands {
         SHAPES.put("contentinfo", "one");
         // discover page (FindFragment): near activities are one record holding jinqihuodonglist
         SHAPES.put("productcontentinfo", "one");
+        // content (issue 12): a watch's steps per day between begintime and endtime (a record's
+        // "daysago" puts it that many days before today); its Q&A history in pages after lastasklistid
+        HANDLERS.put("querystepdaylist", Commands::stepDays);
+        HANDLERS.put("askinfolistqueryhandler", Commands::askHistory);
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);
@@ -351,6 +355,47 @@ public class Commands {
         }
         JsonObject answer = code(CODE_OK);
         answer.add("result", result);
+        return answer;
+    }
+
+    /** The watch's day counts from begintime to endtime (yyyy-MM-dd); each gets its day as endtime. */
+    private static JsonObject stepDays(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", string(request, "terminalid"));
+        com.google.gson.JsonArray days = new com.google.gson.JsonArray();
+        for (JsonObject day : store.query(userid, "stepdaylist", key)) {
+            String date = java.time.LocalDate.now().minusDays(intOf(day, "daysago", 0)).toString();
+            if (date.compareTo(string(request, "begintime")) >= 0 && date.compareTo(string(request, "endtime")) <= 0) {
+                day.addProperty("endtime", date);
+                days.add(day);
+            }
+        }
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", days);
+        return answer;
+    }
+
+    /** The watch's questions (family "askinfolist") after the one with lastasklistid, pagecount of them. */
+    private static JsonObject askHistory(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", string(request, "terminalid"));
+        List<JsonObject> asks = store.query(userid, "askinfolist", key);
+        int from = 0;
+        for (int i = 0; i < asks.size(); i++) {
+            if (string(asks.get(i), "asklistid").equals(string(request, "lastasklistid"))) {
+                from = i + 1;
+            }
+        }
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", Store.toArray(asks.subList(from, Math.min(asks.size(), from + intOf(request, "pagecount", 10)))));
         return answer;
     }
 

@@ -109,10 +109,6 @@ public class CoreService extends Service implements IHandler {
                 continue;
             }
             for (QueryStepDayListResult.Data data : result.result) {
-                // 页面按步数和 endtime 去重，服务器没给 endtime 时记为所取的这一天
-                if (data.endtime == null) {
-                    data.endtime = today;
-                }
                 for (Messenger client : clients) {
                     Message msg = Message.obtain(null, 1007);
                     Bundle bundle = new Bundle();

@@ -1,15 +1,16 @@
 package com.obdevex.kids.network.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * 游戏（步数比赛）大框配置
+ * 游戏（步数比赛）大框配置；Result 随 Intent 交给比赛详情页
  */
 public class QueryGameBSResult extends BasicResult {
 
     public Result result;
 
-    public static class Result {
+    public static class Result implements Serializable {
         public int state;// 0 还未开始 1 已经开始 2 已结束
         public String content;// 文案，eqcgamea/eqcgameb/eqcgamec 为占位
         public String url;// 图片
@@ -18,7 +19,7 @@ public class QueryGameBSResult extends BasicResult {
         public List<GameInfo> gameinfoList;
     }
 
-    public static class GameInfo {
+    public static class GameInfo implements Serializable {
         public String name;
         public String narrowimageurl;
         public int countstep;
