@@ -30,6 +30,7 @@ import com.obdevex.kids.ui.home.adapter.DearDataCourseAdapter;
 import com.obdevex.kids.ui.home.adapter.DearDataGoodsAdapter;
 import com.obdevex.kids.ui.home.adapter.DearDataHeadAdapter;
 import com.obdevex.kids.ui.home.adapter.DearDataKnowledgeAdapter;
+import com.obdevex.kids.ui.MenuMore.FoodMenuActivity_;
 import com.obdevex.kids.ui.home.adapter.DearDataMenuAdapter;
 import com.obdevex.kids.ui.home.adapter.DearDataStoryAdapter2;
 import com.obdevex.kids.ui.youzan.YouzanActivity;
@@ -213,6 +214,13 @@ public class StoreFragment extends BaseFragment {
             }
         });
         setupList(view, R.id.dear_menu_list, new GridLayoutManager(context, 2), menuAdapter);
+        // 食谱栏目的“更多”：全部健康食谱
+        view.findViewById(R.id.dear_menu_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), FoodMenuActivity_.class));
+            }
+        });
 
         storyAdapter = new DearDataStoryAdapter2(context, inflater);
         storyAdapter.setOnItemClickListener(new DearDataStoryAdapter2.OnItemClickListener() {
