@@ -86,6 +86,9 @@ public class Commands {
         // "daysago" puts it that many days before today); its Q&A history in pages after lastasklistid
         HANDLERS.put("querystepdaylist", Commands::stepDays);
         HANDLERS.put("askinfolistqueryhandler", Commands::askHistory);
+        // the watch's blackboard: a make-up (askuserterminal) sets it, getaskuserterminal reads it
+        ALIASES.put("askuserterminal", "set askuserterminal");
+        SHAPES.put("askuserterminal", "one");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);

@@ -22,6 +22,7 @@ import com.obdevex.kids.network.response.QueryKnowledgeResult;
 import com.obdevex.kids.network.response.QueryProductPictureResult;
 import com.obdevex.kids.network.response.QueryStepDayListResult;
 import com.obdevex.kids.ui.contest.ContestActivity_;
+import com.obdevex.kids.ui.iknowledgenew.KnowledgeHistoryActivity_;
 import com.obdevex.kids.ui.home.HomeModel;
 import com.obdevex.kids.ui.home.MyPagerAdapter;
 import com.obdevex.kids.ui.oscardactivity.OscardActivity_;
@@ -223,10 +224,11 @@ public class WatchFragment extends BaseFragment implements MyPagerAdapter.Listen
     }
 
     /**
-     * AI知识：代码里没有给出它打开的页面
+     * AI知识：这块手表的问答记录
      */
     @Override
     public void onClickActionButton5() {
+        startWithTerminal(KnowledgeHistoryActivity_.class);
     }
 
     /**
