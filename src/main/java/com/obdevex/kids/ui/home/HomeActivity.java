@@ -1,6 +1,8 @@
 package com.obdevex.kids.ui.home;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.obdevex.kids.base.BaseActivity;
@@ -10,6 +12,8 @@ import com.obdevex.kids.base.ViewDelegate;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.PushManager;
 import com.obdevex.kids.ui.home.adapter.NewUserGuideAdatapter;
+import com.obdevex.kids.ui.home.fragment.DearFragment2;
+import com.obdevex.kids.ui.home.fragment.StoreFragment;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.Logger;
 import com.obdevex.kids.utils.UserDefault;
@@ -124,6 +128,26 @@ public class HomeActivity extends BaseActivity {
         pager.setAdapter(adapter);
         dialog.setContentView(pager);
         dialog.show();
+    }
+
+    /**
+     * 亲子页（商城页里的 DearFragment2）从这里打开全部频道（ChooseChannelActivity），选中的频道翻到那一页
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != DearFragment2.REQUEST_CODE || resultCode != RESULT_OK) {
+            return;
+        }
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StoreFragment) {
+                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                    if (page instanceof DearFragment2) {
+                        ((DearFragment2) page).changeFragment(data.getIntExtra("position", 0));
+                    }
+                }
+            }
+        }
     }
 
     @Override

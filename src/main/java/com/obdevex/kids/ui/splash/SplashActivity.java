@@ -10,6 +10,7 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.base.ThemedActivity;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.ui.home.HomeActivity_;
+import com.obdevex.kids.ui.privacypolicy.PrivacyPolicyActivity_;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.ThreadTransformer;
 
@@ -79,6 +80,14 @@ public class SplashActivity extends ThemedActivity {
                         loginMessage.setText(R.string.login_network_error);
                     }
                 });
+    }
+
+    /**
+     * 登录表单下的隐私政策
+     */
+    @Click(R.id.privacy_policy_tv)
+    void privacyPolicy() {
+        startActivity(new Intent(this, PrivacyPolicyActivity_.class));
     }
 
     @Override

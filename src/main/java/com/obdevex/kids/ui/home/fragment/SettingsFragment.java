@@ -31,6 +31,7 @@ import com.obdevex.kids.network.response.QueryCopyWritingListResult;
 import com.obdevex.kids.network.response.UserScoreResult;
 import com.obdevex.kids.network.response.VipBuyInfoResult;
 import com.obdevex.kids.ui.BuyCourse.BuyCourseActivity_;
+import com.obdevex.kids.ui.vip.myvip.MyVipActivity_;
 import com.obdevex.kids.ui.bindphone.BindPhone2Activity_;
 import com.obdevex.kids.ui.browser.HelpActivity_;
 import com.obdevex.kids.ui.history.ScanHistoryActivity_;
@@ -349,6 +350,13 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 SeldatraSdk.INSTANCE.start();
+            }
+        });
+        //我的会员
+        view.findViewById(R.id.profile_my_vip).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getActivity(), MyVipActivity_.class));
             }
         });
 

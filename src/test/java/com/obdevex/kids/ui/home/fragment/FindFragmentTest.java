@@ -57,7 +57,7 @@ public class FindFragmentTest {
         assertTrue(texts.toString(), texts.contains("1280人参与"));
     }
 
-    static void selectStoreTab(HomeActivity home, String text) {
+    public static void selectStoreTab(HomeActivity home, String text) {
         TabLayout tabs = (TabLayout) home.findViewById(R.id.store_tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView tabText = (TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_text);

@@ -1,0 +1,68 @@
+package com.obdevex.kids.ui.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.obdevex.kids.R;
+import com.obdevex.kids.base.Event;
+import com.obdevex.kids.logic.AuthService;
+import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.home.HomeActivity;
+import com.obdevex.kids.ui.home.HomeActivity_;
+import com.obdevex.kids.ui.home.fragment.DearFragment2;
+import com.obdevex.kids.ui.home.fragment.FindFragmentTest;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseChannelActivityTest {
+
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @Test
+    public void theChosenChannelIsHandedBackAndTheDearPageTurnsToIt() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        EventBus.getDefault().post(Event.SELECT_DEAR_FRAGMENT);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.contains("亲子学习"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            FindFragmentTest.collect(home.findViewById(R.id.store_pages), texts);
+        }
+        home.findViewById(R.id.store_pages).findViewById(R.id.icon_more).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(ChooseChannelActivity_.class.getName(), forResult.intent.getComponent().getClassName());
+        assertEquals("亲子阅读#亲子学习", forResult.intent.getStringExtra("titles"));
+
+        ActivityController<ChooseChannelActivity_> controller = Robolectric.buildActivity(ChooseChannelActivity_.class, forResult.intent).setup();
+        Activity channels = controller.get();
+        ((RecyclerView) channels.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(channels).getResultCode());
+        assertEquals(1, shadowOf(channels).getResultIntent().getIntExtra("position", -1));
+
+        shadowOf(home).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(channels).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DearFragment2.REQUEST_CODE, forResult.requestCode);
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.store_pages).findViewById(R.id.dear2_viewpager)).getCurrentItem());
+    }
+}
