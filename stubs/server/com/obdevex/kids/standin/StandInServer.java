@@ -62,7 +62,7 @@ public class StandInServer {
     public static final int[] STRING_PORTS = {11641, 11645, 11675, 11695};
     /** Coded file frames (coder compress=false). */
     public static final int[] BINARY_PORTS = {11647, 11697};
-    /** HTTP api.app-server.example:28081/api/user/getconfig */
+    /** HTTP api.app-server.example:28081/api/user/getconfig, video.example:28081/video/* */
     public static final int HTTP_PORT = 28081;
     public static final long KEY_LIFETIME = 24 * 3600 * 1000L;
     private static final long BIND_WAIT = 30000;
@@ -130,6 +130,8 @@ public class StandInServer {
             }
             httpServer = bindHttp();
             httpServer.createContext("/api/user/getconfig", this::getConfig);
+            httpServer.createContext("/video/channels", this::videoChannels);
+            httpServer.createContext("/video/list", this::videos);
             httpServer.setExecutor(pool);
             httpServer.start();
         } catch (IOException e) {
@@ -408,16 +410,7 @@ public class StandInServer {
 
     /** GET /api/user/getconfig?userid=&userkey= : the user's watches, three arrays in step. */
     private void getConfig(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
+        Map<String, String> query = query(exchange);
         JsonObject user = store.userByKey(query.get("userkey"));
         JsonObject answer;
         if (user == null || !Commands.string(user, "userid").equals(query.get("userid"))) {
@@ -437,6 +430,44 @@ public class StandInServer {
             answer.add("userterm_info", usertermInfo);
         }
         log("http getconfig -> " + answer.get("code"));
+        send(exchange, answer);
+    }
+
+    /** GET /video/channels: the video feed's channels (family "videochannel"). */
+    private void videoChannels(HttpExchange exchange) throws IOException {
+        send(exchange, records(store.query("", "videochannel", new JsonObject())));
+    }
+
+    /** GET /video/list?channel=: the items (videos, ad slots) of a channel (family "video"). */
+    private void videos(HttpExchange exchange) throws IOException {
+        JsonObject filter = new JsonObject();
+        filter.addProperty("channelId", query(exchange).get("channel"));
+        send(exchange, records(store.query("", "video", filter)));
+    }
+
+    private static JsonObject records(List<JsonObject> records) {
+        JsonObject answer = Commands.code(Commands.CODE_OK);
+        JsonArray result = new JsonArray();
+        records.forEach(result::add);
+        answer.add("result", result);
+        return answer;
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return query;
+    }
+
+    private static void send(HttpExchange exchange, JsonObject answer) throws IOException {
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.dl.video.base.BaseSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obdevex.kids.dao.DaoMaster;
 import com.obdevex.kids.dao.DaoSession;
@@ -55,6 +56,7 @@ public class MyApplication extends Application {
         networkClient = new NetworkClient(this);
         Fresco.initialize(this);
         SeldatraSdk.INSTANCE.init(this);
+        BaseSdk.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dl.video.DLVideoFragment;
 import com.obdevex.kids.R;
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.BaseFragment;
@@ -74,6 +75,7 @@ public class StoreFragment extends BaseFragment {
         pages.add(new KnowledgeFragment());
         pages.add(new FindFragment());
         pages.add(new SettingsFragment());
+        pages.add(new DLVideoFragment());
     }
 
     @Override
