@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContestActivityTest {
@@ -44,8 +45,9 @@ public class ContestActivityTest {
         CoreService service = Robolectric.setupService(CoreService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class), service.onBind(null));
 
-        ContestActivity contest = Robolectric.buildActivity(ContestActivity_.class,
-                new Intent(app, ContestActivity_.class).putExtra("terminal", terminal)).setup().get();
+        ActivityController<ContestActivity_> controller = Robolectric.buildActivity(ContestActivity_.class,
+                new Intent(app, ContestActivity_.class).putExtra("terminal", terminal)).setup();
+        ContestActivity contest = controller.get();
         idleUntil(contest, "5230");
         List<String> texts = idleUntil(contest, "第2名  乐乐  5230步");
         assertTrue(texts.toString(), texts.contains("第1名  小宇  6120步"));
@@ -56,6 +58,9 @@ public class ContestActivityTest {
         assertEquals(MedalActivity_.class.getName(), medal.getComponent().getClassName());
         texts = idleUntil(Robolectric.buildActivity(MedalActivity_.class, medal).setup().get(), "金牌  8月赛事 2024-08-26  41230步");
         assertTrue(texts.toString(), texts.contains("铜牌  7月赛事 2024-07-29  38760步"));
+        // 关掉页面：它从计步服务注销（1004）
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> idleUntil(android.app.Activity activity, String text) throws InterruptedException {
