@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoodMenuActivityTest {
@@ -37,7 +38,8 @@ public class FoodMenuActivityTest {
     @Test
     public void theMenuSectionsMoreListsTheMenusOfTheDaysAndAMenuOpensInTheShop() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        ActivityController<HomeActivity_> homeController = Robolectric.buildActivity(HomeActivity_.class).setup();
+        HomeActivity home = homeController.get();
         EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.dear_menu_more).performClick();
@@ -59,5 +61,6 @@ public class FoodMenuActivityTest {
         Intent shop = shadowOf(menu).getNextStartedActivity();
         assertEquals(YouzanActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("https://h5.youzan.com/v2/goods/8302", shop.getStringExtra("url"));
+        homeController.destroy();
     }
 }

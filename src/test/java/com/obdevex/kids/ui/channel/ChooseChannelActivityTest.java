@@ -40,7 +40,8 @@ public class ChooseChannelActivityTest {
     @Test
     public void theChosenChannelIsHandedBackAndTheDearPageTurnsToIt() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        ActivityController<HomeActivity_> homeController = Robolectric.buildActivity(HomeActivity_.class).setup();
+        HomeActivity home = homeController.get();
         EventBus.getDefault().post(Event.SELECT_DEAR_FRAGMENT);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 200 && !texts.contains("亲子学习"); i++) {
@@ -64,5 +65,6 @@ public class ChooseChannelActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DearFragment2.REQUEST_CODE, forResult.requestCode);
         assertEquals(1, ((ViewPager) home.findViewById(R.id.store_pages).findViewById(R.id.dear2_viewpager)).getCurrentItem());
+        homeController.destroy();
     }
 }

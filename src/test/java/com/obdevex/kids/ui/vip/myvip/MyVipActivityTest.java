@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +42,8 @@ public class MyVipActivityTest {
     @Test
     public void anUnpaidVipPurchaseStaysUnpaidAndAValidVipOpensItsPage() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        ActivityController<HomeActivity_> homeController = Robolectric.buildActivity(HomeActivity_.class).setup();
+        HomeActivity home = homeController.get();
         EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
         shadowOf(Looper.getMainLooper()).idle();
         FindFragmentTest.selectStoreTab(home, "我的");
@@ -73,5 +75,6 @@ public class MyVipActivityTest {
         // 有效的月卡打开口袋故事会员页
         list.getChildAt(0).performClick();
         assertEquals(StoryVipActivity_.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+        homeController.destroy();
     }
 }
