@@ -1,6 +1,6 @@
 // Stand-in for Pangle / Toutiao ads' TTAdManager (com.bytedance.sdk.openadsdk, not served by any registry).
-// There is no ad network behind it: every feed ad request answers through FeedAdListener.onError that no
-// ad is available.
+// There is no ad network behind it: every feed or reward video ad request answers through its listener's
+// onError that no ad is available.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -15,6 +15,12 @@ public class TTAdManager {
             @Override
             public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
                 listener.onError(ERROR_NO_AD, "no ad available for slot " + adSlot.getCodeId()
+                        + " (ad SDK stand-in)");
+            }
+
+            @Override
+            public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
+                listener.onError(ERROR_NO_AD, "no reward video for slot " + adSlot.getCodeId()
                         + " (ad SDK stand-in)");
             }
         };

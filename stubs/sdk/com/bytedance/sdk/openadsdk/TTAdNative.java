@@ -12,4 +12,12 @@ public interface TTAdNative {
 
         void onFeedAdLoad(List<TTFeedAd> ads);
     }
+
+    void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener);
+
+    interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+    }
 }

@@ -90,6 +90,10 @@ public class Commands {
         // score, welfare, messages, weather, settings (issue 13)
         // message detail (MessageDetailActivity): the notice's fence from the watch's fences
         ALIASES.put("getfencinglist", "query fencing");
+        // my score (MyScoreActivity): daily and active tasks; the DuiBa mall link is one flat record
+        ALIASES.put("taskqueryeverydayhandler", "query everydaytask");
+        ALIASES.put("taskqueryhuodonghandler", "query huodongtask");
+        SHAPES.put("dubaautologin", "flat");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);

@@ -70,7 +70,7 @@ public class FindFragmentTest {
         throw new AssertionError("no store tab " + text);
     }
 
-    static void collect(View view, List<String> out) {
+    public static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
