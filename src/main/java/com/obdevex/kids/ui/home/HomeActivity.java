@@ -1,6 +1,8 @@
 package com.obdevex.kids.ui.home;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 
 import com.obdevex.kids.base.BaseActivity;
@@ -10,6 +12,7 @@ import com.obdevex.kids.base.ViewDelegate;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.PushManager;
 import com.obdevex.kids.ui.home.adapter.NewUserGuideAdatapter;
+import com.obdevex.kids.ui.welfare.WelFareData;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.Logger;
 import com.obdevex.kids.utils.UserDefault;
@@ -78,7 +81,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * 积分任务（NormalTaskFragment）要首页切到商城页（浏览商铺）或亲子页（我的关注）
+     * 积分任务（NormalTaskFragment）要首页切到商城页（浏览商铺）或亲子页（我的关注）；福利推送到了显示福利弹窗
      */
     public void onEventMainThread(Event event) {
         switch (event) {
@@ -88,9 +91,26 @@ public class HomeActivity extends BaseActivity {
             case SELECT_DEAR_FRAGMENT:
                 viewDelegate.selectDearFragment();
                 break;
+            case SHOW_WELFARE:
+                showWelfare();
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * 福利推送（GetuiIntentService 存进 welfare_data）交给视图代理的福利弹窗（广播 com.broadcast.welfare）
+     */
+    private void showWelfare() {
+        SharedPreferences sp = getSharedPreferences("welfare_data", MODE_PRIVATE);
+        WelFareData data = new WelFareData();
+        data.title = sp.getString("title", "");
+        data.htmlurl = sp.getString("htmlurl", "");
+        data.descinfo = sp.getString("descinfo", "");
+        data.imgurl = sp.getString("imgurl", "");
+        data.tflag = sp.getString("tflag", "1");
+        sendBroadcast(new Intent("com.broadcast.welfare").putExtra("data", data));
     }
 
     /**

@@ -1,0 +1,67 @@
+package com.obdevex.kids.ui.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obdevex.kids.R;
+import com.obdevex.kids.components.GetuiIntentService;
+import com.obdevex.kids.logic.AuthService;
+import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.browser.WelfareDetailActivity_;
+import com.obdevex.kids.ui.home.HomeActivity;
+import com.obdevex.kids.ui.home.HomeActivity_;
+import com.obdevex.kids.utils.AppDefault;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelfarePushTest {
+
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @Test
+    public void aPushedWelfareOpensHomesPopupWhichOpensItsPage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        // 首页问过渠道配置（querychannelconfig）才收福利推送
+        for (int i = 0; i < 200 && !new AppDefault().isShowWelfare(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the push client's own services
+        }
+
+        String payload = "{\"pushflag\":\"2\",\"pushtype\":\"2\",\"version\":\"4\",\"title\":\"中秋福利\","
+                + "\"htmlurl\":\"http://h5.example/eqchtml/welfare/4.html\",\"descinfo\":\"月饼券免费领\",\"imgurl\":\"\","
+                + "\"mediaurl\":\"\",\"tflag\":\"1\",\"tztitle\":\"中秋福利\",\"tzdescinfo\":\"月饼券免费领\",\"iftanchu\":\"1\"}";
+        assertTrue(com.igexin.sdk.PushManager.getInstance().deliver(app, payload.getBytes("UTF-8")));
+        Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(GetuiIntentService.class, push).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("中秋福利", ((TextView) popup.getContentView().findViewById(R.id.title)).getText().toString());
+        assertEquals("月饼券免费领", ((TextView) popup.getContentView().findViewById(R.id.title1)).getText().toString());
+
+        popup.getContentView().findViewById(R.id.welfare_layout).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(WelfareDetailActivity_.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://h5.example/eqchtml/welfare/4.html", page.getStringExtra("url"));
+    }
+}
