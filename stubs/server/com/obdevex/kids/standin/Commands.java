@@ -87,6 +87,8 @@ public class Commands {
         // the watch: its profile lives in the watch list's record (family "config", read by getconfig)
         HANDLERS.put("updateuserterminainfo", Commands::updateTerminalInfo);
         HANDLERS.put("updateuserterminalimageurlhandler", Commands::updateTerminalIcon);
+        // chat with the watch, family group chat, grow-up diary
+        HANDLERS.put("savegrowupbpo", Commands::saveGrowUp);
         // score, welfare, messages, weather, settings (issue 13)
         // message detail (MessageDetailActivity): the notice's fence from the watch's fences
         ALIASES.put("getfencinglist", "query fencing");
@@ -399,6 +401,21 @@ public class Commands {
             }
         }
         return code(CODE_NO_WATCH);
+    }
+
+    /** A new grow-up diary entry (content and uploaded files) of a watch, stamped with the time it came in. */
+    private static JsonObject saveGrowUp(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject record = new JsonObject();
+        for (String field : new String[]{"terminalid", "content", "filelist"}) {
+            copy(request, record, field);
+        }
+        record.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        store.add(userid, "growupdiarylist", "growupdiarylistid", record);
+        return code(CODE_OK);
     }
 
     static JsonObject code(int code) {
