@@ -40,6 +40,21 @@ public class TimeUtil {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
 
+    /**
+     * 应用消息的开始时间：月-日 时:分；不是服务器格式的原样返回
+     */
+    public static String getTimeLine2(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
+            return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(date);
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+
     private static boolean sameDay(Calendar a, Calendar b) {
         return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }

@@ -1,32 +1,40 @@
 package com.obdevex.kids.ui.mymessage;
 
-import android.view.View;
+import com.obdevex.kids.base.BaseActivity;
+import com.obdevex.kids.base.Model;
+import com.obdevex.kids.base.ViewDelegate;
+import com.obdevex.kids.entities.Terminal;
 
-import com.obdevex.kids.R;
-import com.obdevex.kids.base.ThemedActivity;
-import com.obdevex.kids.view.Title;
+import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.ViewById;
 
 /**
- * 我的消息（聊天页消息栏的“更多”进入）
+ * 我的消息（聊天页消息栏的“更多”、“我的”页的消息进入，带上手表列表 list）：手表通知和应用消息两页
  */
-@EActivity(R.layout.activity_title_page)
-public class MyMessageActivity extends ThemedActivity {
+@EActivity
+public class MyMessageActivity extends BaseActivity {
 
-    @ViewById(R.id.title)
-    Title title;
+    @Bean(MyMessageViewDelegateImp.class)
+    MyMessageViewDelegate viewDelegate;
+
+    @Bean(MyMessageModelImp.class)
+    MyMessageModel model;
+
+    @Override
+    public ViewDelegate getViewDelegate() {
+        return viewDelegate;
+    }
+
+    @Override
+    public Model getModel() {
+        return model;
+    }
 
     @AfterViews
     void afterViews() {
-        title.setTitle(R.string.my_message);
-        title.setLeftButton(R.drawable.icon_back, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        viewDelegate.setTerminals((List<Terminal>) getIntent().getSerializableExtra("list"));
     }
 }
