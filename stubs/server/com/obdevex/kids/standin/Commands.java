@@ -96,6 +96,12 @@ public class Commands {
         ALIASES.put("taskqueryeverydayhandler", "query everydaytask");
         ALIASES.put("taskqueryhuodonghandler", "query huodongtask");
         SHAPES.put("dubaautologin", "flat");
+        // bind phone (BindPhoneActivity, BindPhone2Activity): the SMS code sent to a phone is kept per phone
+        // (family "validcode" of no user); binduserrelationset binds the phone when its password is that code,
+        // loginotherupdate moves the WeChat account to a new phone
+        HANDLERS.put("getvalidcode", Commands::validCode);
+        HANDLERS.put("binduserrelationset", Commands::bindPhone);
+        HANDLERS.put("loginotherupdate", Commands::bindPhone);
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);
@@ -268,6 +274,11 @@ public class Commands {
         if (user == null) {
             return code(CODE_LOGIN_FAILED);
         }
+        return loginOtherAnswer(user);
+    }
+
+    /** What loginother answers for an account. */
+    private static JsonObject loginOtherAnswer(JsonObject user) {
         JsonObject result = new JsonObject();
         for (String field : new String[]{"userid", "userkey", "phone", "type", "username", "products", "videouserid"}) {
             copy(user, result, field);
@@ -282,6 +293,40 @@ public class Commands {
         JsonObject answer = code(CODE_OK);
         answer.add("result", result);
         return answer;
+    }
+
+    /** A new six-digit SMS code for the phone (what an SMS gateway would send). */
+    private static JsonObject validCode(Store store, JsonObject request) {
+        JsonObject key = new JsonObject();
+        key.addProperty("phone", string(request, "phone"));
+        JsonObject record = key.deepCopy();
+        record.addProperty("validcode", String.format("%06d", new java.util.Random().nextInt(1000000)));
+        store.set("", "validcode", key, record);
+        return code(CODE_OK);
+    }
+
+    /**
+     * Binds the account (by userkey, else by unnid) to the phone ("username" or "phone"); a request with
+     * a password must carry the phone's last SMS code.
+     */
+    private static JsonObject bindPhone(Store store, JsonObject request) {
+        JsonObject user = request.has("userkey") ? store.userByKey(string(request, "userkey")) : store.userByUnnid(string(request, "unnid"));
+        String phone = request.has("username") ? string(request, "username") : string(request, "phone");
+        if (user == null) {
+            return code(CODE_BAD_USER);
+        }
+        if (request.has("userpwd")) {
+            JsonObject key = new JsonObject();
+            key.addProperty("phone", phone);
+            List<JsonObject> codes = store.query("", "validcode", key);
+            if (codes.isEmpty() || !string(codes.get(0), "validcode").equals(string(request, "userpwd"))) {
+                return code(CODE_LOGIN_FAILED);
+            }
+        }
+        user.addProperty("phone", phone);
+        user.addProperty("country", string(request, "country"));
+        user.addProperty("type", "1");
+        return loginOtherAnswer(user);
     }
 
     /** The user a request's userkey names, or null. */

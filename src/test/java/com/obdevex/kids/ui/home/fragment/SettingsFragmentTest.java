@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.obdevex.kids.R;
@@ -75,8 +77,25 @@ public class SettingsFragmentTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.phoneLogin).performClick();
 
-        assertEquals(SplashActivity_.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent splashIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SplashActivity_.class.getName(), splashIntent.getComponent().getClassName());
         assertEquals("", new AppDefault().getUserid());
         assertTrue(settings.isFinishing());
+
+        // 回到登录表单，再登录一次进首页
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class, splashIntent).setup().get();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.login_form).getVisibility());
+        ((EditText) splash.findViewById(R.id.username)).setText("13800000001");
+        ((EditText) splash.findViewById(R.id.password)).setText("leer2024");
+        ((EditText) splash.findViewById(R.id.country)).setText("86");
+        splash.findViewById(R.id.login).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(HomeActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("5f2b7c9e41d3a860", new AppDefault().getUserid());
     }
 }
