@@ -102,6 +102,9 @@ public class Commands {
         HANDLERS.put("getvalidcode", Commands::validCode);
         HANDLERS.put("binduserrelationset", Commands::bindPhone);
         HANDLERS.put("loginotherupdate", Commands::bindPhone);
+        // notice subscription (PipiNoticeSubscribeActivity): one record of switches per watch
+        ALIASES.put("saveremindopenhandler", "set remindopen");
+        SHAPES.put("remindopen", "one");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);

@@ -5,11 +5,13 @@ import android.text.TextUtils;
 import com.obdevex.kids.base.SimpleModel;
 import com.obdevex.kids.components.CoreService;
 import com.obdevex.kids.components.MyApplication;
+import com.obdevex.kids.entities.AppMessage;
 import com.obdevex.kids.entities.AuthPhone;
 import com.obdevex.kids.entities.NewsChannel;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.entities.Weather;
 import com.obdevex.kids.logic.LoadTerminalList3;
+import com.obdevex.kids.logic.UpDatePiPiData;
 import com.obdevex.kids.network.NetworkClient;
 import com.obdevex.kids.network.NetworkException;
 import com.obdevex.kids.dao.AppMessageDao;
@@ -352,6 +354,21 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
             public void subscribe(ObservableEmitter<GetAppMessageResult> e) throws Exception {
                 GetAppMessageResult result = MyApplication.getInstance().getNetworkClient()
                         .socketBlockingRequestAD(GetAppMessageResult.class, new GetAppMessageParams(APP_MESSAGE_POSITION));
+                if (result != null && result.code == 0 && result.result != null) {
+                    // 应用消息存在本地（AppMessageDao），已读与否以本地为准
+                    AppMessageDao dao = MyApplication.getInstance().getDefaultSession().getAppMessageDao();
+                    String userid = new AppDefault().getUserid();
+                    for (GetAppMessageResult.Result r : result.result) {
+                        AppMessage stored = dao.queryBuilder().where(AppMessageDao.Properties.UserId.eq(userid),
+                                AppMessageDao.Properties.Guanggaoinfoid.eq(r.guanggaoinfoid)).unique();
+                        if (stored == null) {
+                            dao.insert(new AppMessage(null, userid, r.advertype, r.atitle, r.bannerpicurl, r.bannerurl, r.begintime,
+                                    r.btitle, r.endtime, r.gtype, r.guanggaoinfoid, r.ordernum, false));
+                        } else {
+                            r.isRead = stored.getIsRead();
+                        }
+                    }
+                }
                 if (result != null && result.code == 0 && !e.isDisposed()) {
                     e.onNext(result);
                 }
@@ -639,6 +656,13 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
 
     @Override
     public void upDateUnReadState(String unReadState) {
+        // unReadState：点开的应用消息的 guanggaoinfoid，本地那一条记为已读
+        AppMessage stored = MyApplication.getInstance().getDefaultSession().getAppMessageDao().queryBuilder()
+                .where(AppMessageDao.Properties.UserId.eq(new AppDefault().getUserid()),
+                        AppMessageDao.Properties.Guanggaoinfoid.eq(Integer.parseInt(unReadState))).unique();
+        if (stored != null) {
+            Observable.create(new UpDatePiPiData(stored)).compose(new ThreadTransformer<List<?>>()).subscribe();
+        }
     }
 
     @Override

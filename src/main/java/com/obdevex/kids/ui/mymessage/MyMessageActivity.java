@@ -1,9 +1,15 @@
 package com.obdevex.kids.ui.mymessage;
 
+import android.content.Intent;
+import android.view.View;
+
+import com.obdevex.kids.R;
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.Model;
 import com.obdevex.kids.base.ViewDelegate;
 import com.obdevex.kids.entities.Terminal;
+import com.obdevex.kids.ui.subscribe.PipiNoticeSubscribeActivity_;
+import com.obdevex.kids.view.Title;
 
 import java.util.List;
 
@@ -35,6 +41,16 @@ public class MyMessageActivity extends BaseActivity {
 
     @AfterViews
     void afterViews() {
-        viewDelegate.setTerminals((List<Terminal>) getIntent().getSerializableExtra("list"));
+        final List<Terminal> terminals = (List<Terminal>) getIntent().getSerializableExtra("list");
+        viewDelegate.setTerminals(terminals);
+        // 有手表时标题右边的“订阅”打开第一块手表的皮皮通知订阅
+        if (terminals != null && terminals.size() > 0) {
+            ((Title) findViewById(R.id.title)).setRightText(R.string.subscribe, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(MyMessageActivity.this, PipiNoticeSubscribeActivity_.class).putExtra("terminal", terminals.get(0)));
+                }
+            });
+        }
     }
 }

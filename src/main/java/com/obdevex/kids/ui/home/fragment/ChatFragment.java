@@ -131,6 +131,11 @@ public class ChatFragment extends BaseFragment implements PushManager.ChatRoomLi
 
     @Override
     public void onClickItem(GetAppMessageResult.Result result) {
+        if (!result.isRead) {
+            result.isRead = true;
+            adapter.notifyDataSetChanged();
+            model.upDateUnReadState(String.valueOf(result.guanggaoinfoid));
+        }
         OpenBannerUrlUtil.openUrl(getContext(), new GuangGao(result.advertype, result.bannerurl));
     }
 

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdevex.kids.R;
+import com.obdevex.kids.components.MyApplication;
+import com.obdevex.kids.dao.AppMessageDao;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.home.HomeActivity;
@@ -56,5 +58,16 @@ public class ChatFragmentTest {
         assertTrue(texts.toString(), texts.contains("一年级家长交流"));
         assertTrue(texts.toString(), texts.contains("亲子阅读"));
         assertEquals(2, rooms.getAdapter().getItemCount());
+
+        // 应用消息存在本地，都未读；点开一条，它记为已读
+        AppMessageDao dao = MyApplication.getInstance().getDefaultSession().getAppMessageDao();
+        assertEquals(2, dao.queryBuilder().where(AppMessageDao.Properties.IsRead.eq(false)).count());
+        View first = list.getAdapter().getView(1, null, list);
+        first.findViewById(R.id.app_message_container).performClick();
+        for (int i = 0; i < 200 && dao.queryBuilder().where(AppMessageDao.Properties.IsRead.eq(false)).count() != 1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, dao.queryBuilder().where(AppMessageDao.Properties.IsRead.eq(false)).count());
     }
 }
