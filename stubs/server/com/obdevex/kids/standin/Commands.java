@@ -31,6 +31,8 @@ public class Commands {
     public static final int CODE_LOGIN_FAILED = 1;
     /** userkey (or userid) the stand-in does not know */
     public static final int CODE_BAD_USER = 2;
+    /** a watch the user does not have */
+    public static final int CODE_NO_WATCH = 3;
 
     /** Fields of every request that are neither stored nor used as filters. */
     static final Set<String> ENVELOPE = new HashSet<>(Arrays.asList(
@@ -82,6 +84,27 @@ public class Commands {
         SHAPES.put("contentinfo", "one");
         // discover page (FindFragment): near activities are one record holding jinqihuodonglist
         SHAPES.put("productcontentinfo", "one");
+        // the watch: its profile lives in the watch list's record (family "config", read by getconfig)
+        HANDLERS.put("updateuserterminainfo", Commands::updateTerminalInfo);
+        HANDLERS.put("updateuserterminalimageurlhandler", Commands::updateTerminalIcon);
+        // chat with the watch, family group chat, grow-up diary
+        HANDLERS.put("savegrowupbpo", Commands::saveGrowUp);
+        // score, welfare, messages, weather, settings (issue 13)
+        // message detail (MessageDetailActivity): the notice's fence from the watch's fences
+        ALIASES.put("getfencinglist", "query fencing");
+        // my score (MyScoreActivity): daily and active tasks; the DuiBa mall link is one flat record
+        ALIASES.put("taskqueryeverydayhandler", "query everydaytask");
+        ALIASES.put("taskqueryhuodonghandler", "query huodongtask");
+        SHAPES.put("dubaautologin", "flat");
+        // bind phone (BindPhoneActivity, BindPhone2Activity): the SMS code sent to a phone is kept per phone
+        // (family "validcode" of no user); binduserrelationset binds the phone when its password is that code,
+        // loginotherupdate moves the WeChat account to a new phone
+        HANDLERS.put("getvalidcode", Commands::validCode);
+        HANDLERS.put("binduserrelationset", Commands::bindPhone);
+        HANDLERS.put("loginotherupdate", Commands::bindPhone);
+        // notice subscription (PipiNoticeSubscribeActivity): one record of switches per watch
+        ALIASES.put("saveremindopenhandler", "set remindopen");
+        SHAPES.put("remindopen", "one");
         // content (issue 12): a watch's steps per day between begintime and endtime (a record's
         // "daysago" puts it that many days before today); its Q&A history in pages after lastasklistid
         HANDLERS.put("querystepdaylist", Commands::stepDays);
@@ -261,6 +284,11 @@ public class Commands {
         if (user == null) {
             return code(CODE_LOGIN_FAILED);
         }
+        return loginOtherAnswer(user);
+    }
+
+    /** What loginother answers for an account. */
+    private static JsonObject loginOtherAnswer(JsonObject user) {
         JsonObject result = new JsonObject();
         for (String field : new String[]{"userid", "userkey", "phone", "type", "username", "products", "videouserid"}) {
             copy(user, result, field);
@@ -275,6 +303,40 @@ public class Commands {
         JsonObject answer = code(CODE_OK);
         answer.add("result", result);
         return answer;
+    }
+
+    /** A new six-digit SMS code for the phone (what an SMS gateway would send). */
+    private static JsonObject validCode(Store store, JsonObject request) {
+        JsonObject key = new JsonObject();
+        key.addProperty("phone", string(request, "phone"));
+        JsonObject record = key.deepCopy();
+        record.addProperty("validcode", String.format("%06d", new java.util.Random().nextInt(1000000)));
+        store.set("", "validcode", key, record);
+        return code(CODE_OK);
+    }
+
+    /**
+     * Binds the account (by userkey, else by unnid) to the phone ("username" or "phone"); a request with
+     * a password must carry the phone's last SMS code.
+     */
+    private static JsonObject bindPhone(Store store, JsonObject request) {
+        JsonObject user = request.has("userkey") ? store.userByKey(string(request, "userkey")) : store.userByUnnid(string(request, "unnid"));
+        String phone = request.has("username") ? string(request, "username") : string(request, "phone");
+        if (user == null) {
+            return code(CODE_BAD_USER);
+        }
+        if (request.has("userpwd")) {
+            JsonObject key = new JsonObject();
+            key.addProperty("phone", phone);
+            List<JsonObject> codes = store.query("", "validcode", key);
+            if (codes.isEmpty() || !string(codes.get(0), "validcode").equals(string(request, "userpwd"))) {
+                return code(CODE_LOGIN_FAILED);
+            }
+        }
+        user.addProperty("phone", phone);
+        user.addProperty("country", string(request, "country"));
+        user.addProperty("type", "1");
+        return loginOtherAnswer(user);
     }
 
     /** The user a request's userkey names, or null. */
@@ -359,6 +421,56 @@ public class Commands {
         JsonObject answer = code(CODE_OK);
         answer.add("result", result);
         return answer;
+    }
+
+    /** UpdateUserTerminalInfoParams: the fields of userterm_info of the watch with this userterminalid. */
+    private static JsonObject updateTerminalInfo(Store store, JsonObject request) {
+        return updateTerminalConfig(store, request, new String[]{"name", "relation", "birthday", "grade", "height",
+                "weight", "gender", "mobile", "mobile2", "mobiletype", "areacode", "areacode2"});
+    }
+
+    /** UpdateTerminalIconUrlParams: the watch's icon. */
+    private static JsonObject updateTerminalIcon(Store store, JsonObject request) {
+        return updateTerminalConfig(store, request, new String[]{"imageurl", "narrowimageurl"});
+    }
+
+    private static JsonObject updateTerminalConfig(Store store, JsonObject request, String[] fields) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        for (JsonObject config : store.query(userid, "config", new JsonObject())) {
+            if (string(config.getAsJsonObject("user_terminal"), "USER_TERMINAL_ID").equalsIgnoreCase(string(request, "userterminalid"))) {
+                JsonObject info = config.getAsJsonObject("userterm_info");
+                for (String field : fields) {
+                    if (request.has(field)) {
+                        info.add(field.toUpperCase(), request.get(field).isJsonNull() ? null : new com.google.gson.JsonPrimitive(request.get(field).getAsString()));
+                    }
+                }
+                JsonObject key = new JsonObject();
+                key.addProperty("terminalid", string(config, "terminalid"));
+                JsonObject change = new JsonObject();
+                change.add("userterm_info", info);
+                store.update(userid, "config", key, change);
+                return code(CODE_OK);
+            }
+        }
+        return code(CODE_NO_WATCH);
+    }
+
+    /** A new grow-up diary entry (content and uploaded files) of a watch, stamped with the time it came in. */
+    private static JsonObject saveGrowUp(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject record = new JsonObject();
+        for (String field : new String[]{"terminalid", "content", "filelist"}) {
+            copy(request, record, field);
+        }
+        record.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        store.add(userid, "growupdiarylist", "growupdiarylistid", record);
+        return code(CODE_OK);
     }
 
     /** The watch's day counts from begintime to endtime (yyyy-MM-dd); each gets its day as endtime. */
