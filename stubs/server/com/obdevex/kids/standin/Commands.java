@@ -87,9 +87,31 @@ public class Commands {
         // the watch: its profile lives in the watch list's record (family "config", read by getconfig)
         HANDLERS.put("updateuserterminainfo", Commands::updateTerminalInfo);
         HANDLERS.put("updateuserterminalimageurlhandler", Commands::updateTerminalIcon);
+        // chat with the watch, family group chat, grow-up diary
+        HANDLERS.put("savegrowupbpo", Commands::saveGrowUp);
         // score, welfare, messages, weather, settings (issue 13)
         // message detail (MessageDetailActivity): the notice's fence from the watch's fences
         ALIASES.put("getfencinglist", "query fencing");
+        // my score (MyScoreActivity): daily and active tasks; the DuiBa mall link is one flat record
+        ALIASES.put("taskqueryeverydayhandler", "query everydaytask");
+        ALIASES.put("taskqueryhuodonghandler", "query huodongtask");
+        SHAPES.put("dubaautologin", "flat");
+        // bind phone (BindPhoneActivity, BindPhone2Activity): the SMS code sent to a phone is kept per phone
+        // (family "validcode" of no user); binduserrelationset binds the phone when its password is that code,
+        // loginotherupdate moves the WeChat account to a new phone
+        HANDLERS.put("getvalidcode", Commands::validCode);
+        HANDLERS.put("binduserrelationset", Commands::bindPhone);
+        HANDLERS.put("loginotherupdate", Commands::bindPhone);
+        // notice subscription (PipiNoticeSubscribeActivity): one record of switches per watch
+        ALIASES.put("saveremindopenhandler", "set remindopen");
+        SHAPES.put("remindopen", "one");
+        // content (issue 12): a watch's steps per day between begintime and endtime (a record's
+        // "daysago" puts it that many days before today); its Q&A history in pages after lastasklistid
+        HANDLERS.put("querystepdaylist", Commands::stepDays);
+        HANDLERS.put("askinfolistqueryhandler", Commands::askHistory);
+        // the watch's blackboard: a make-up (askuserterminal) sets it, getaskuserterminal reads it
+        ALIASES.put("askuserterminal", "set askuserterminal");
+        SHAPES.put("askuserterminal", "one");
         // chat with the watch, family group chat, grow-up diary
         HANDLERS.put("savegrowupbpo", Commands::saveGrowUp);
         // the family group's new messages (family "groupchatmsg"): read once, like querychatmsgnew
@@ -271,6 +293,11 @@ public class Commands {
         if (user == null) {
             return code(CODE_LOGIN_FAILED);
         }
+        return loginOtherAnswer(user);
+    }
+
+    /** What loginother answers for an account. */
+    private static JsonObject loginOtherAnswer(JsonObject user) {
         JsonObject result = new JsonObject();
         for (String field : new String[]{"userid", "userkey", "phone", "type", "username", "products", "videouserid"}) {
             copy(user, result, field);
@@ -285,6 +312,40 @@ public class Commands {
         JsonObject answer = code(CODE_OK);
         answer.add("result", result);
         return answer;
+    }
+
+    /** A new six-digit SMS code for the phone (what an SMS gateway would send). */
+    private static JsonObject validCode(Store store, JsonObject request) {
+        JsonObject key = new JsonObject();
+        key.addProperty("phone", string(request, "phone"));
+        JsonObject record = key.deepCopy();
+        record.addProperty("validcode", String.format("%06d", new java.util.Random().nextInt(1000000)));
+        store.set("", "validcode", key, record);
+        return code(CODE_OK);
+    }
+
+    /**
+     * Binds the account (by userkey, else by unnid) to the phone ("username" or "phone"); a request with
+     * a password must carry the phone's last SMS code.
+     */
+    private static JsonObject bindPhone(Store store, JsonObject request) {
+        JsonObject user = request.has("userkey") ? store.userByKey(string(request, "userkey")) : store.userByUnnid(string(request, "unnid"));
+        String phone = request.has("username") ? string(request, "username") : string(request, "phone");
+        if (user == null) {
+            return code(CODE_BAD_USER);
+        }
+        if (request.has("userpwd")) {
+            JsonObject key = new JsonObject();
+            key.addProperty("phone", phone);
+            List<JsonObject> codes = store.query("", "validcode", key);
+            if (codes.isEmpty() || !string(codes.get(0), "validcode").equals(string(request, "userpwd"))) {
+                return code(CODE_LOGIN_FAILED);
+            }
+        }
+        user.addProperty("phone", phone);
+        user.addProperty("country", string(request, "country"));
+        user.addProperty("type", "1");
+        return loginOtherAnswer(user);
     }
 
     /** The user a request's userkey names, or null. */
@@ -439,6 +500,47 @@ public class Commands {
         record.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         store.add(userid, "growupdiarylist", "growupdiarylistid", record);
         return code(CODE_OK);
+    }
+
+    /** The watch's day counts from begintime to endtime (yyyy-MM-dd); each gets its day as endtime. */
+    private static JsonObject stepDays(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", string(request, "terminalid"));
+        com.google.gson.JsonArray days = new com.google.gson.JsonArray();
+        for (JsonObject day : store.query(userid, "stepdaylist", key)) {
+            String date = java.time.LocalDate.now().minusDays(intOf(day, "daysago", 0)).toString();
+            if (date.compareTo(string(request, "begintime")) >= 0 && date.compareTo(string(request, "endtime")) <= 0) {
+                day.addProperty("endtime", date);
+                days.add(day);
+            }
+        }
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", days);
+        return answer;
+    }
+
+    /** The watch's questions (family "askinfolist") after the one with lastasklistid, pagecount of them. */
+    private static JsonObject askHistory(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", string(request, "terminalid"));
+        List<JsonObject> asks = store.query(userid, "askinfolist", key);
+        int from = 0;
+        for (int i = 0; i < asks.size(); i++) {
+            if (string(asks.get(i), "asklistid").equals(string(request, "lastasklistid"))) {
+                from = i + 1;
+            }
+        }
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", Store.toArray(asks.subList(from, Math.min(asks.size(), from + intOf(request, "pagecount", 10)))));
+        return answer;
     }
 
     static JsonObject code(int code) {
