@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,8 @@ public class GroupChatActivityTest {
         Intent next = card.click(R.id.group_chat_tv);
         assertEquals(GroupChatActivity_.class.getName(), next.getComponent().getClassName());
 
-        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity_.class, next).setup().get();
+        ActivityController<GroupChatActivity_> controller = Robolectric.buildActivity(GroupChatActivity_.class, next).setup();
+        GroupChatActivity chat = controller.get();
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.recycler_view);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 200 && !(list.getChildCount() == 2 && loaded() == 2); i++) {
@@ -56,6 +58,8 @@ public class GroupChatActivityTest {
         // the title's right button opens the group's settings
         ((ViewGroup) chat.findViewById(R.id.title)).getChildAt(3).performClick();
         assertEquals(SettingsActivity_.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        card.close();
     }
 
     /** Stored group messages whose file or text has come down. */

@@ -14,17 +14,20 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.logic.AuthService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Home after the seeded user's login, on the watch tab: the card of one watch.
  */
 public class WatchCard {
     public final HomeActivity home;
+    private final ActivityController<HomeActivity_> controller;
     private View card;
 
     public WatchCard(String name) throws Exception {
         assertTrue(new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity_.class).setup();
+        home = controller.get();
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         for (int i = 0; i < 200 && card == null; i++) {
             Thread.sleep(50);
@@ -40,6 +43,11 @@ public class WatchCard {
 
     public TextView view(int id) {
         return (TextView) card.findViewById(id);
+    }
+
+    /** Home leaves, so its tab fragments leave PushManager's listeners. */
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     /** Clicks a view of the card; the screen it starts. */

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -46,9 +47,11 @@ public class GrowUpPublishActivityTest {
     public void twoPhonePhotosArePublishedToTheDiary() throws Exception {
         PhonePhotos.install(3);
         // the watch card's diary opens the grow-up diary, whose publish button opens the publisher
-        Intent opened = new WatchCard("乐乐").click(R.id.note_rl);
+        WatchCard card = new WatchCard("乐乐");
+        Intent opened = card.click(R.id.note_rl);
         assertEquals(GrowUpActivity_.class.getName(), opened.getComponent().getClassName());
-        GrowUpActivity growUp = Robolectric.buildActivity(GrowUpActivity_.class, opened).setup().get();
+        ActivityController<GrowUpActivity_> growUpController = Robolectric.buildActivity(GrowUpActivity_.class, opened).setup();
+        GrowUpActivity growUp = growUpController.get();
         ((ViewGroup) growUp.findViewById(R.id.title)).getChildAt(2).performClick();
         Intent intent = shadowOf(growUp).getNextStartedActivity();
         GrowUpPublishActivity activity = Robolectric.buildActivity(GrowUpPublishActivity_.class, intent).setup().get();
@@ -83,5 +86,7 @@ public class GrowUpPublishActivityTest {
         for (String file : files) {
             assertTrue(server.store().getFile("5f2b7c9e41d3a860", file).length > 0);
         }
+        growUpController.pause().stop().destroy();
+        card.close();
     }
 }

@@ -55,14 +55,16 @@ public class SingleChatActivityTest {
     @Rule
     public final StandInServerRule server = new StandInServerRule();
 
+    private WatchCard card;
     private ActivityController<SingleChatActivity_> chat;
 
-    /** The chat leaves (stops listening for pushes) before the next test's chat opens. */
+    /** The chat and Home leave (stop listening for pushes) before the next test opens them. */
     @After
-    public void closeChat() {
+    public void close() {
         if (chat != null) {
             chat.pause().stop().destroy();
         }
+        card.close();
     }
 
     /** The microphone: a recording writes a few bytes to its file. */
@@ -121,16 +123,18 @@ public class SingleChatActivityTest {
 
     @Test
     public void aChatPushsNotificationOpensTheWatchsChatFromHome() throws Exception {
-        new WatchCard("乐乐");
+        card = new WatchCard("乐乐");
         pushFromTheWatch();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class, tap).setup().get();
+        ActivityController<HomeActivity_> tapped = Robolectric.buildActivity(HomeActivity_.class, tap).setup();
+        HomeActivity home = tapped.get();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SingleChatActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("乐乐", ((Terminal) next.getParcelableExtra("terminal")).name);
+        tapped.pause().stop().destroy();
     }
 
     /** A single-chat push of the watch, through the Getui stand-in into GetuiIntentService. */
@@ -182,7 +186,8 @@ public class SingleChatActivityTest {
     /** The watch card's chat button of 乐乐 opens its chat. */
     private SingleChatActivity openChatFromTheWatchCard() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Intent next = new WatchCard("乐乐").click(R.id.chat_tv);
+        card = new WatchCard("乐乐");
+        Intent next = card.click(R.id.chat_tv);
         assertEquals(SingleChatActivity_.class.getName(), next.getComponent().getClassName());
         chat = Robolectric.buildActivity(SingleChatActivity_.class, next).setup();
         return chat.get();
