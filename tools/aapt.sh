@@ -26,7 +26,11 @@ args=(package -f -m --auto-add-overlay
       -J "$OUT_R"
       -F "$APK"
       -S "$BASEDIR/src/main/res")
-[ -d "$BASEDIR/src/main/assets" ] && args+=(-A "$BASEDIR/src/main/assets")
+# assets: the app's own and those its jars bring (unpacked into $BUILD/assets by the pom)
+if [ -d "$BASEDIR/src/main/assets" ]; then
+  mkdir -p "$BUILD/assets" && cp -r "$BASEDIR/src/main/assets/." "$BUILD/assets/"
+fi
+[ -d "$BUILD/assets" ] && args+=(-A "$BUILD/assets")
 
 # packages whose R the app's own sources import; their resources live in src/main/res
 extra=(com.cc.core cn.seldatra.android.opensdk com.aigestudio.wheelpicker)

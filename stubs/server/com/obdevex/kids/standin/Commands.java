@@ -84,9 +84,45 @@ public class Commands {
         SHAPES.put("contentinfo", "one");
         // discover page (FindFragment): near activities are one record holding jinqihuodonglist
         SHAPES.put("productcontentinfo", "one");
-        // the watch: its profile lives in the watch list's record (family "config", read by getconfig)
-        HANDLERS.put("updateuserterminainfo", Commands::updateTerminalInfo);
-        HANDLERS.put("updateuserterminalimageurlhandler", Commands::updateTerminalIcon);
+        // the watch: its profile, settings, owner and "others may follow" live in the watch list's
+        // record (family "config", read by getconfig); guardians are its watchers ("watcherlist")
+        HANDLERS.put("updateuserterminainfo", (store, request) -> config(store, request, config -> copyUpper(request,
+                config.getAsJsonObject("userterm_info"), "name", "relation", "birthday", "grade", "height", "weight",
+                "gender", "mobile", "mobile2", "mobiletype", "areacode", "areacode2")));
+        HANDLERS.put("updateuserterminalimageurlhandler", (store, request) -> config(store, request,
+                config -> copyUpper(request, config.getAsJsonObject("userterm_info"), "imageurl", "narrowimageurl")));
+        HANDLERS.put("updateconfirmstate", (store, request) -> config(store, request,
+                config -> config.getAsJsonObject("terminal").addProperty("ISADDUSER", string(request, "confirmstate"))));
+        HANDLERS.put("setworkmode", (store, request) -> config(store, request,
+                config -> config.getAsJsonObject("terminal").addProperty("WORKMODE", string(request, "workmode"))));
+        HANDLERS.put("setvolume", (store, request) -> config(store, request, config -> {
+            // STRPARM: ring volume first, call volume second
+            String[] parm = string(config.getAsJsonObject("terminal"), "STRPARM").split(",");
+            parm[0] = string(request, "ring");
+            parm[1] = string(request, "call");
+            config.getAsJsonObject("terminal").addProperty("STRPARM", String.join(",", parm));
+        }));
+        HANDLERS.put("addterminal", Commands::addTerminal);
+        HANDLERS.put("deleteterminal", (store, request) -> dropWatcher(store, request, userOf(store, request)));
+        HANDLERS.put("kickterminaluser", (store, request) -> dropWatcher(store, request, string(request, "careuserid")));
+        HANDLERS.put("updateuserterminalinfo2", Commands::updateWatcher);
+        HANDLERS.put("changeterminalowner", Commands::changeOwner);
+        // account owner: the nickname and the phone go to the user's info (queryuserinfohandler)
+        HANDLERS.put("updateuser", Commands::updateUser);
+        ALIASES.put("updateuserinfoother", "update userinfo");
+        // safe area: a fence's relation to the watch has the fence's id
+        ALIASES.put("getfencinglist", "query fencing");
+        ALIASES.put("queryfencingrelation", "query fencing");
+        HANDLERS.put("deletefencingrelation", Commands::deleteFencing);
+        // voice reminders; fee query way and WiFi: one record per watch
+        ALIASES.put("queryWarnInfoList", "query warninfo");
+        ALIASES.put("updatequerysiminfoway", "set querysiminfoway");
+        SHAPES.put("querysiminfoway", "one");
+        SHAPES.put("bill", "one");
+        SHAPES.put("wifiinfoactive", "one");
+        // OS card: the watch's cards (productpayquery), their pictures, the shop page of a card type
+        ALIASES.put("productpaygeturl", "get productpayurl");
+        SHAPES.put("productpayurl", "one");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);
@@ -359,39 +395,167 @@ public class Commands {
         return answer;
     }
 
-    /** UpdateUserTerminalInfoParams: the fields of userterm_info of the watch with this userterminalid. */
-    private static JsonObject updateTerminalInfo(Store store, JsonObject request) {
-        return updateTerminalConfig(store, request, new String[]{"name", "relation", "birthday", "grade", "height",
-                "weight", "gender", "mobile", "mobile2", "mobiletype", "areacode", "areacode2"});
-    }
-
-    /** UpdateTerminalIconUrlParams: the watch's icon. */
-    private static JsonObject updateTerminalIcon(Store store, JsonObject request) {
-        return updateTerminalConfig(store, request, new String[]{"imageurl", "narrowimageurl"});
-    }
-
-    private static JsonObject updateTerminalConfig(Store store, JsonObject request, String[] fields) {
+    /** Changes the record of the watch that the request names (terminalid or userterminalid). */
+    private static JsonObject config(Store store, JsonObject request, java.util.function.Consumer<JsonObject> change) {
         String userid = userOf(store, request);
         if (userid == null) {
             return code(CODE_BAD_USER);
         }
         for (JsonObject config : store.query(userid, "config", new JsonObject())) {
-            if (string(config.getAsJsonObject("user_terminal"), "USER_TERMINAL_ID").equalsIgnoreCase(string(request, "userterminalid"))) {
-                JsonObject info = config.getAsJsonObject("userterm_info");
-                for (String field : fields) {
-                    if (request.has(field)) {
-                        info.add(field.toUpperCase(), request.get(field).isJsonNull() ? null : new com.google.gson.JsonPrimitive(request.get(field).getAsString()));
-                    }
-                }
-                JsonObject key = new JsonObject();
-                key.addProperty("terminalid", string(config, "terminalid"));
-                JsonObject change = new JsonObject();
-                change.add("userterm_info", info);
-                store.update(userid, "config", key, change);
+            JsonObject userTerminal = config.getAsJsonObject("user_terminal");
+            if (string(userTerminal, "TERMINAL_ID").equalsIgnoreCase(string(request, "terminalid"))
+                    || string(userTerminal, "USER_TERMINAL_ID").equalsIgnoreCase(string(request, "userterminalid"))) {
+                change.accept(config);
+                store.update(userid, "config", terminalKey(string(config, "terminalid")), config);
                 return code(CODE_OK);
             }
         }
         return code(CODE_NO_WATCH);
+    }
+
+    private static void copyUpper(JsonObject from, JsonObject to, String... fields) {
+        for (String field : fields) {
+            if (from.has(field) && !from.get(field).isJsonNull()) {
+                to.addProperty(field.toUpperCase(), from.get(field).getAsString());
+            }
+        }
+    }
+
+    private static JsonObject terminalKey(String terminalid) {
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", terminalid);
+        return key;
+    }
+
+    /**
+     * AddTerminalParams: binds the watch with this code (16 characters: cid, else IMEI) to the
+     * user as its owner; it shows in getconfig from then on.
+     */
+    private static JsonObject addTerminal(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        String cid = string(request, "cid");
+        String terminalid = cid == null || cid.isEmpty() ? store.newId() : cid.toLowerCase();
+        if (!store.query(userid, "config", terminalKey(terminalid)).isEmpty()) {
+            return code(CODE_NO_WATCH);
+        }
+        String name = string(request, "terminalname") == null ? "宝贝" : string(request, "terminalname");
+        String relation = string(request, "relation") == null ? "" : string(request, "relation");
+        JsonObject userTerminal = new JsonObject();
+        userTerminal.addProperty("USER_TERMINAL_ID", store.newId());
+        userTerminal.addProperty("TERMINAL_ID", terminalid);
+        userTerminal.addProperty("CHILDREN_ID", store.newId());
+        userTerminal.addProperty("IS_PASS", "1");
+        userTerminal.addProperty("IS_OWNER", "1");
+        userTerminal.addProperty("IS_DISTURB", "0");
+        JsonObject terminal = new JsonObject();
+        terminal.addProperty("VIDEOTERMINALID", "v" + terminalid);
+        terminal.addProperty("IMEI", cid == null || cid.isEmpty() ? string(request, "imei") : terminalid);
+        terminal.addProperty("STRPARM", "1,1,0,0,0,0,0,1,0,0,0,0,0,1,0,1,1,0,0,0,0,0,0,1,0,0,0,1,1,1,1,0,1,0,0,1,0,1,0,1,1,1,0,0,0,0,1,0,1");
+        for (String field : new String[]{"WHITENUM", "ANTIOFF", "PEDOMETER", "SCHPOWER", "SHAKE", "VOLUME", "WECHAT"}) {
+            terminal.addProperty(field, "1");
+        }
+        terminal.addProperty("ISADDUSER", "3");
+        terminal.addProperty("WORKMODE", "2@1");
+        JsonObject info = new JsonObject();
+        info.addProperty("NAME", name);
+        info.addProperty("RELATION", relation);
+        for (String field : new String[]{"BIRTHDAY", "HEIGHT", "WEIGHT", "GENDER", "MOBILETYPE", "MOBILE", "MOBILE2",
+                "AREACODE", "AREACODE2", "NARROWIMAGEURL"}) {
+            info.addProperty(field, field.equals("HEIGHT") || field.equals("WEIGHT") || field.equals("GENDER")
+                    || field.equals("MOBILETYPE") ? "0" : "");
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("terminalid", terminalid);
+        config.add("user_terminal", userTerminal);
+        config.add("terminal", terminal);
+        config.add("userterm_info", info);
+        store.add(userid, "config", "terminalid", config);
+        JsonObject watcher = new JsonObject();
+        watcher.addProperty("terminalid", terminalid);
+        watcher.addProperty("userid", userid);
+        watcher.addProperty("relation", relation);
+        watcher.addProperty("phone", string(store.userById(userid), "phone"));
+        watcher.addProperty("isowner", 1);
+        store.add(userid, "watcherlist", "watcherid", watcher);
+        JsonObject answer = code(CODE_OK);
+        answer.addProperty("terminalid", terminalid);
+        return answer;
+    }
+
+    /** The guardian stops following the watch; when it is the user, the watch leaves the user's list. */
+    private static JsonObject dropWatcher(Store store, JsonObject request, String watcherid) {
+        String userid = userOf(store, request);
+        if (userid == null || watcherid == null || watcherid.isEmpty()) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = terminalKey(string(request, "terminalid"));
+        key.addProperty("userid", watcherid);
+        if (store.delete(userid, "watcherlist", key) == 0) {
+            return code(CODE_NO_WATCH);
+        }
+        if (watcherid.equals(userid)) {
+            store.delete(userid, "config", terminalKey(string(request, "terminalid")));
+        }
+        return code(CODE_OK);
+    }
+
+    /** UpdateUserTerminalInfo2Params: a guardian's relation and phone. */
+    private static JsonObject updateWatcher(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null || string(request, "careuserid") == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = terminalKey(string(request, "terminalid"));
+        key.addProperty("userid", string(request, "careuserid"));
+        JsonObject change = new JsonObject();
+        copy(request, change, "relation");
+        copy(request, change, "phone");
+        return code(store.update(userid, "watcherlist", key, change) > 0 ? CODE_OK : CODE_NO_WATCH);
+    }
+
+    /** ChangeTerminalOwnerParams: the guardian careuserid becomes the watch's owner, the user is not any more. */
+    private static JsonObject changeOwner(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        String careuserid = string(request, "careuserid");
+        if (userid == null || careuserid == null) {
+            return code(CODE_BAD_USER);
+        }
+        for (JsonObject watcher : store.query(userid, "watcherlist", terminalKey(string(request, "terminalid")))) {
+            JsonObject key = terminalKey(string(request, "terminalid"));
+            key.addProperty("userid", string(watcher, "userid"));
+            JsonObject change = new JsonObject();
+            change.addProperty("isowner", careuserid.equals(string(watcher, "userid")) ? 1 : 0);
+            store.update(userid, "watcherlist", key, change);
+        }
+        return config(store, request, config -> config.getAsJsonObject("user_terminal").addProperty("IS_OWNER", "0"));
+    }
+
+    /** UpdateUserParams: the nickname (username) is the user info's name. */
+    private static JsonObject updateUser(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        if (request.has("username")) {
+            JsonObject change = new JsonObject();
+            change.add("name", request.get("username").deepCopy());
+            store.update(userid, "userinfo", new JsonObject(), change);
+        }
+        return code(CODE_OK);
+    }
+
+    private static JsonObject deleteFencing(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        String relationId = string(request, "relationId");
+        if (userid == null || relationId == null || relationId.isEmpty()) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("fencingid", relationId);
+        return code(store.delete(userid, "fencing", key) > 0 ? CODE_OK : CODE_NO_WATCH);
     }
 
     static JsonObject code(int code) {

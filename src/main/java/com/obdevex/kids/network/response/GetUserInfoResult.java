@@ -8,4 +8,7 @@ import java.io.Serializable;
 public class GetUserInfoResult extends BasicResult implements Serializable {
 
     public String name;
+    /** 账号关联的手机：区号和号码 */
+    public String areacode;
+    public String phone;
 }

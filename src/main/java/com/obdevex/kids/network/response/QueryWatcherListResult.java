@@ -13,6 +13,10 @@ public class QueryWatcherListResult extends BasicResult {
     public List<Data> result;
 
     public static class Data implements Parcelable {
+        public String userid;
+        public String relation;
+        public String phone;
+        public int isowner;
 
         public Data() {
         }

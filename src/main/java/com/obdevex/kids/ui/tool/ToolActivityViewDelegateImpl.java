@@ -28,6 +28,7 @@ import com.obdevex.kids.ui.groupchatsilent.SilentListActivity_;
 import com.obdevex.kids.ui.location_type.LocationTypeActivity_;
 import com.obdevex.kids.ui.oscardactivity.OscardActivity_;
 import com.obdevex.kids.ui.personalinfo.PersonalInfoActivity_;
+import com.obdevex.kids.ui.phonebook.PhoneBookActivity_;
 import com.obdevex.kids.ui.voice_remind.Voice_remindActivity_;
 import com.obdevex.kids.ui.volume.VolumeActivity_;
 import com.obdevex.kids.ui.wifi.WifiActivity_;
@@ -138,6 +139,9 @@ public class ToolActivityViewDelegateImpl extends SimpleViewDelegate implements 
                             return;
                         }
                         showResetPowerDialog();
+                        break;
+                    case 5:
+                        startAct(PhoneBookActivity_.class);
                         break;
                     case 6:
                         startAct(SilentListActivity_.class);
@@ -298,6 +302,7 @@ public class ToolActivityViewDelegateImpl extends SimpleViewDelegate implements 
             list.add(new Operation(3, R.drawable.tool_delete, R.drawable.tool_delete, R.string.tool_delete));
             list.add(new Operation(15, R.drawable.use_introduction, R.drawable.use_introduction, R.string.use_introduction));
             list.add(new Operation(17, R.drawable.common_question, R.drawable.common_question, R.string.common_question));
+            list.add(new Operation(5, R.drawable.tool_phone_book, R.drawable.tool_phone_book, R.string.phone_book));
             list.add(new Operation(16, R.drawable.baby_info, R.drawable.baby_info, R.string.baby_info));
 
             if (terminal.url_download != 0)

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.obdevex.kids.R;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.logic.LoadTerminalList3;
@@ -18,6 +21,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The watch screens' tests: log in, load the watch list from the stand-in, open a screen with a
@@ -50,5 +54,21 @@ public class Watches {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Runs the main looper until the list shows this many rows; returns its rows. */
+    public static List<String> rows(final ListView list, final int count) throws Exception {
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return rows;
+    }
+
+    /** Presses the positive (last) button of the dialog shown last. */
+    public static void confirm() {
+        ViewGroup buttons = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.button_view);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
     }
 }

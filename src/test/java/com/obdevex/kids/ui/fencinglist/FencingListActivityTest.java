@@ -1,0 +1,45 @@
+package com.obdevex.kids.ui.fencinglist;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obdevex.kids.R;
+import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.tool.Watches;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FencingListActivityTest {
+
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @Test
+    public void savedAreasAreListedAndOneIsDeletedThroughItsRelation() throws Exception {
+        FencingListActivity activity = Watches.open(FencingListActivity_.class, Watches.login().get(0));
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        add(activity, "学校", "22.54,113.95,300");
+        Watches.rows(list, 1);
+        add(activity, "家", "22.53,113.93,200");
+        assertEquals(Arrays.asList("学校 22.54,113.95,300", "家 22.53,113.93,200"), Watches.rows(list, 2));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        Watches.confirm();
+
+        assertEquals(Arrays.asList("家 22.53,113.93,200"), Watches.rows(list, 1));
+    }
+
+    private static void add(FencingListActivity activity, String name, String desc) {
+        ((EditText) activity.findViewById(R.id.name_et)).setText(name);
+        ((EditText) activity.findViewById(R.id.desc_et)).setText(desc);
+        activity.findViewById(R.id.save_btn).performClick();
+    }
+}
