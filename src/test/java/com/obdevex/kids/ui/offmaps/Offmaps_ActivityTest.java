@@ -32,12 +32,11 @@ public class Offmaps_ActivityTest {
 
         list.performItemClick(null, shenzhen, shenzhen);
         final int row = shenzhen;
-        Watches.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !"深圳市".equals(list.getAdapter().getItem(row));
-            }
-        });
+        // waiting, then failure once AMap's hosts are not found
+        Callable<Boolean> failed = () -> "深圳市  下载失败".equals(list.getAdapter().getItem(row));
+        for (int i = 0; i < 3 && !failed.call(); i++) {
+            Watches.idleUntil(failed);
+        }
 
         // the hosts file of the tests knows no AMap host
         assertEquals("深圳市  下载失败", list.getAdapter().getItem(shenzhen));
