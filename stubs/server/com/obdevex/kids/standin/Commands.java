@@ -110,7 +110,7 @@ public class Commands {
         // account owner: the nickname and the phone go to the user's info (queryuserinfohandler)
         HANDLERS.put("updateuser", Commands::updateUser);
         ALIASES.put("updateuserinfoother", "update userinfo");
-        // safe area: a fence's relation to the watch has the fence's id
+        // safe area, and the message detail's fence: a fence's relation to the watch has the fence's id
         ALIASES.put("getfencinglist", "query fencing");
         ALIASES.put("queryfencingrelation", "query fencing");
         HANDLERS.put("deletefencingrelation", Commands::deleteFencing);
@@ -123,6 +123,22 @@ public class Commands {
         // OS card: the watch's cards (productpayquery), their pictures, the shop page of a card type
         ALIASES.put("productpaygeturl", "get productpayurl");
         SHAPES.put("productpayurl", "one");
+        // chat with the watch, family group chat, grow-up diary
+        HANDLERS.put("savegrowupbpo", Commands::saveGrowUp);
+        // score, welfare, messages, weather, settings (issue 13)
+        // my score (MyScoreActivity): daily and active tasks; the DuiBa mall link is one flat record
+        ALIASES.put("taskqueryeverydayhandler", "query everydaytask");
+        ALIASES.put("taskqueryhuodonghandler", "query huodongtask");
+        SHAPES.put("dubaautologin", "flat");
+        // bind phone (BindPhoneActivity, BindPhone2Activity): the SMS code sent to a phone is kept per phone
+        // (family "validcode" of no user); binduserrelationset binds the phone when its password is that code,
+        // loginotherupdate moves the WeChat account to a new phone
+        HANDLERS.put("getvalidcode", Commands::validCode);
+        HANDLERS.put("binduserrelationset", Commands::bindPhone);
+        HANDLERS.put("loginotherupdate", Commands::bindPhone);
+        // notice subscription (PipiNoticeSubscribeActivity): one record of switches per watch
+        ALIASES.put("saveremindopenhandler", "set remindopen");
+        SHAPES.put("remindopen", "one");
         HANDLERS.put("login", Commands::login);
         HANDLERS.put("loginother", Commands::loginOther);
         HANDLERS.put("getpushnotification", Commands::pushNotification);
@@ -295,6 +311,11 @@ public class Commands {
         if (user == null) {
             return code(CODE_LOGIN_FAILED);
         }
+        return loginOtherAnswer(user);
+    }
+
+    /** What loginother answers for an account. */
+    private static JsonObject loginOtherAnswer(JsonObject user) {
         JsonObject result = new JsonObject();
         for (String field : new String[]{"userid", "userkey", "phone", "type", "username", "products", "videouserid"}) {
             copy(user, result, field);
@@ -309,6 +330,40 @@ public class Commands {
         JsonObject answer = code(CODE_OK);
         answer.add("result", result);
         return answer;
+    }
+
+    /** A new six-digit SMS code for the phone (what an SMS gateway would send). */
+    private static JsonObject validCode(Store store, JsonObject request) {
+        JsonObject key = new JsonObject();
+        key.addProperty("phone", string(request, "phone"));
+        JsonObject record = key.deepCopy();
+        record.addProperty("validcode", String.format("%06d", new java.util.Random().nextInt(1000000)));
+        store.set("", "validcode", key, record);
+        return code(CODE_OK);
+    }
+
+    /**
+     * Binds the account (by userkey, else by unnid) to the phone ("username" or "phone"); a request with
+     * a password must carry the phone's last SMS code.
+     */
+    private static JsonObject bindPhone(Store store, JsonObject request) {
+        JsonObject user = request.has("userkey") ? store.userByKey(string(request, "userkey")) : store.userByUnnid(string(request, "unnid"));
+        String phone = request.has("username") ? string(request, "username") : string(request, "phone");
+        if (user == null) {
+            return code(CODE_BAD_USER);
+        }
+        if (request.has("userpwd")) {
+            JsonObject key = new JsonObject();
+            key.addProperty("phone", phone);
+            List<JsonObject> codes = store.query("", "validcode", key);
+            if (codes.isEmpty() || !string(codes.get(0), "validcode").equals(string(request, "userpwd"))) {
+                return code(CODE_LOGIN_FAILED);
+            }
+        }
+        user.addProperty("phone", phone);
+        user.addProperty("country", string(request, "country"));
+        user.addProperty("type", "1");
+        return loginOtherAnswer(user);
     }
 
     /** The user a request's userkey names, or null. */
@@ -556,6 +611,21 @@ public class Commands {
         JsonObject key = new JsonObject();
         key.addProperty("fencingid", relationId);
         return code(store.delete(userid, "fencing", key) > 0 ? CODE_OK : CODE_NO_WATCH);
+    }
+
+    /** A new grow-up diary entry (content and uploaded files) of a watch, stamped with the time it came in. */
+    private static JsonObject saveGrowUp(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject record = new JsonObject();
+        for (String field : new String[]{"terminalid", "content", "filelist"}) {
+            copy(request, record, field);
+        }
+        record.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        store.add(userid, "growupdiarylist", "growupdiarylistid", record);
+        return code(CODE_OK);
     }
 
     static JsonObject code(int code) {
