@@ -24,7 +24,7 @@ public class FencingListActivityTest {
 
     @Test
     public void savedAreasAreListedAndOneIsDeletedThroughItsRelation() throws Exception {
-        FencingListActivity activity = Watches.open(FencingListActivity_.class, Watches.login().get(0));
+        FencingListActivity activity = Watches.open(FencingListActivity_.class, Watches.login().get(1)); // the first watch has a seeded area
         ListView list = (ListView) activity.findViewById(R.id.list);
         add(activity, "学校", "22.54,113.95,300");
         Watches.rows(list, 1);
