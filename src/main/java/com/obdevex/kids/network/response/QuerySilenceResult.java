@@ -11,9 +11,9 @@ public class QuerySilenceResult extends BasicResult {
 
     public static class Data {
         public String silenceid;
-        public String begintime; // HH:mm
-        public String endtime;   // HH:mm
-        public int isopen;       // 1 开启
+        public String begintime;
+        public String endtime;
+        public int isopen;
         public int week;
     }
 }
