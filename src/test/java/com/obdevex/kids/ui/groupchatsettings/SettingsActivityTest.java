@@ -36,8 +36,8 @@ public class SettingsActivityTest {
     public void doNotDisturbIsSavedAndShownAgain() throws Exception {
         assertTrue(new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
         Terminal terminal = new Terminal();
-        terminal.terminalid = "86d1e0a7c35b2f41";
-        terminal.name = "乐乐";
+        terminal.terminalid = "86d1e0a7c35b2f42";
+        terminal.name = "安安";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity_.class).putExtra("terminal", terminal);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity_.class, intent).setup().get();
         TextView silent = (TextView) settings.findViewById(R.id.silent_tv);
