@@ -1,6 +1,7 @@
 package com.obdevex.kids.ui.mymessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CompoundButton;
 
+import com.google.gson.JsonObject;
 import com.obdevex.kids.R;
 import com.obdevex.kids.components.MyApplication;
 import com.obdevex.kids.dao.AuthPhoneDao;
@@ -19,6 +22,9 @@ import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.home.fragment.FindFragmentTest;
+import com.obdevex.kids.ui.subscribe.PipiNoticeSubscribeActivity;
+import com.obdevex.kids.ui.subscribe.PipiNoticeSubscribeActivity_;
+import com.obdevex.kids.ui.tool.Watches;
 import com.obdevex.kids.utils.AppDefault;
 
 import java.io.Serializable;
@@ -80,6 +86,36 @@ public class MyMessageActivityTest {
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         texts = texts(activity, "中秋节活动上线");
         assertTrue(texts.toString(), texts.contains("新学期手表使用指南"));
+    }
+
+    @Test
+    public void theSubscribeTitleShowsTheFirstWatchsSwitchesAndSavesAChange() throws Exception {
+        List<Terminal> terminals = Watches.login();
+        final String userid = new AppDefault().getUserid();
+        final JsonObject watch = new JsonObject();
+        watch.addProperty("terminalid", terminals.get(0).terminalid);
+        JsonObject saved = watch.deepCopy();
+        for (String field : new String[]{"gjyc", "yctl", "ddxdd", "zhtq", "bsyc", "ydbs", "xgyc", "flhd"}) {
+            saved.addProperty(field, "yctl".equals(field) ? "0" : "1");
+        }
+        server.store().set(userid, "remindopen", watch, saved);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMessageActivity_.class).putExtra("list", new ArrayList<>(terminals));
+        MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity_.class, intent).setup().get();
+        findText(messages.findViewById(R.id.title), "订阅").performClick();
+        PipiNoticeSubscribeActivity page = Robolectric.buildActivity(PipiNoticeSubscribeActivity_.class, shadowOf(messages).getNextStartedActivity()).setup().get();
+        final CompoundButton arrive = (CompoundButton) page.findViewById(R.id.pipi_notice_switch_3);
+        Watches.idleUntil(() -> arrive.isChecked());
+        assertTrue(arrive.isChecked());
+        assertFalse(((CompoundButton) page.findViewById(R.id.pipi_notice_switch_2)).isChecked());
+
+        // 关掉“到达和离开”：八个开关一起存到服务器
+        arrive.performClick();
+        Watches.idleUntil(() -> "0".equals(server.store().query(userid, "remindopen", watch).get(0).get("ddxdd").getAsString()));
+        JsonObject stored = server.store().query(userid, "remindopen", watch).get(0);
+        assertEquals("0", stored.get("ddxdd").getAsString());
+        assertEquals("0", stored.get("yctl").getAsString());
+        assertEquals("1", stored.get("gjyc").getAsString());
     }
 
     private static List<String> texts(MyMessageActivity activity, String wanted) throws InterruptedException {

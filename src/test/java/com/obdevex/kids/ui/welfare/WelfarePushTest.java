@@ -1,12 +1,16 @@
 package com.obdevex.kids.ui.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -14,10 +18,19 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.components.GetuiIntentService;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.browser.BrowserActivity_;
 import com.obdevex.kids.ui.browser.WelfareDetailActivity_;
 import com.obdevex.kids.ui.home.HomeActivity;
 import com.obdevex.kids.ui.home.HomeActivity_;
+import com.obdevex.kids.ui.home.fragment.FindFragmentTest;
+import com.obdevex.kids.ui.tool.Watches;
+import com.obdevex.kids.ui.welfareactivity.WelfareV5Activity;
+import com.obdevex.kids.ui.welfareactivity.WelfareV5Activity_;
 import com.obdevex.kids.utils.AppDefault;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,5 +76,45 @@ public class WelfarePushTest {
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(WelfareDetailActivity_.class.getName(), page.getComponent().getClassName());
         assertEquals("http://h5.example/eqchtml/welfare/4.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void theWelfarePageListsTheServersWelfareAndOpensItsPage() throws Exception {
+        WelfareActivity activity = Robolectric.buildActivity(WelfareActivity_.class).setup().get();
+        final LinearLayout list = (LinearLayout) activity.findViewById(R.id.welfare_ll);
+        Watches.idleUntil(() -> list.getChildCount() > 0);
+        List<String> texts = new ArrayList<>();
+        FindFragmentTest.collect(list, texts);
+        assertEquals(Arrays.asList("开学福利", "新学期文具礼包免费领"), texts);
+
+        list.getChildAt(0).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WelfareDetailActivity_.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://h5.example/eqchtml/welfare/3.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void theNearActivitiesPageOpensAnOngoingActivityButNotAnEndedOne() throws Exception {
+        assertTrue(new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        WelfareV5Activity activity = Robolectric.buildActivity(WelfareV5Activity_.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        Watches.idleUntil(() -> list.getChildCount() > 0);
+        List<String> texts = new ArrayList<>();
+        FindFragmentTest.collect(list, texts);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("周末亲子徒步", "中秋手工灯笼")));
+
+        // 暑期阅读打卡已结束（huodongstate 0）
+        list.scrollToPosition(2);
+        Watches.idleUntil(() -> list.findViewHolderForAdapterPosition(2) != null);
+        View ended = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("暑期阅读打卡", ((TextView) ended.findViewById(R.id.item_product_dec)).getText().toString());
+        ended.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        list.scrollToPosition(0);
+        Watches.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity_.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://h5.example/eqchtml/activity/8301.html", page.getStringExtra("url"));
     }
 }

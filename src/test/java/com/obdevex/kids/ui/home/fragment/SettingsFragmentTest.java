@@ -1,25 +1,35 @@
 package com.obdevex.kids.ui.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.obdevex.kids.R;
 import com.obdevex.kids.base.Event;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.about.AboutActivityV6_;
 import com.obdevex.kids.ui.home.HomeActivity;
 import com.obdevex.kids.ui.home.HomeActivity_;
 import com.obdevex.kids.ui.mysetting.MySettingActivity_;
+import com.obdevex.kids.ui.privacypolicy.PrivacyPolicyActivity_;
 import com.obdevex.kids.ui.splash.SplashActivity_;
+import com.obdevex.kids.ui.wechat_offical_account.Wechat_offical_account_Activity_;
 import com.obdevex.kids.utils.AppDefault;
+import com.selravan.kids.leer.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -97,5 +109,41 @@ public class SettingsFragmentTest {
         }
         assertEquals(HomeActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("5f2b7c9e41d3a860", new AppDefault().getUserid());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensThePrivacyPolicy() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        Activity settings = Robolectric.buildActivity(MySettingActivity_.class).setup().get();
+        settings.findViewById(R.id.profile_about_rl).performClick();
+        Activity about = Robolectric.buildActivity(AboutActivityV6_.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
+
+        about.findViewById(R.id.privacy_policy_tv).performClick();
+        assertEquals(PrivacyPolicyActivity_.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theWechatAccountPageAsksWechatAndShowsItsAnswer() throws Exception {
+        ActivityController<Wechat_offical_account_Activity_> controller = Robolectric.buildActivity(Wechat_offical_account_Activity_.class).setup();
+        TextView subscribe = (TextView) controller.get().findViewById(R.id.subscribe_tv);
+        subscribe.performClick();
+        assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        // 微信的回应：确认订阅（scene 100），像微信那样经它的 SDK 发到 WXEntryActivity
+        ShowMessageFromWX.Req answer = new ShowMessageFromWX.Req();
+        answer.message = new WXMediaMessage();
+        answer.message.messageExt = "weixin://subscribe?wx_internal_resptype=subscribemessage&scene=100&action=confirm";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = controller.get().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertEquals("已订阅", subscribe.getText().toString());
+        assertFalse(subscribe.isEnabled());
+        controller.destroy();
     }
 }
