@@ -84,14 +84,77 @@ public class Commands {
         SHAPES.put("contentinfo", "one");
         // discover page (FindFragment): near activities are one record holding jinqihuodonglist
         SHAPES.put("productcontentinfo", "one");
-        // the watch: its profile lives in the watch list's record (family "config", read by getconfig)
-        HANDLERS.put("updateuserterminainfo", Commands::updateTerminalInfo);
-        HANDLERS.put("updateuserterminalimageurlhandler", Commands::updateTerminalIcon);
-        // score, welfare, messages, weather, settings (issue 13)
-        // message detail (MessageDetailActivity): the notice's fence from the watch's fences
+        // the watch: its profile, settings, owner and "others may follow" live in the watch list's
+        // record (family "config", read by getconfig); guardians are its watchers ("watcherlist")
+        HANDLERS.put("updateuserterminainfo", (store, request) -> config(store, request, config -> copyUpper(request,
+                config.getAsJsonObject("userterm_info"), "name", "relation", "birthday", "grade", "height", "weight",
+                "gender", "mobile", "mobile2", "mobiletype", "areacode", "areacode2")));
+        HANDLERS.put("updateuserterminalimageurlhandler", (store, request) -> config(store, request,
+                config -> copyUpper(request, config.getAsJsonObject("userterm_info"), "imageurl", "narrowimageurl")));
+        HANDLERS.put("updateconfirmstate", (store, request) -> config(store, request,
+                config -> config.getAsJsonObject("terminal").addProperty("ISADDUSER", string(request, "confirmstate"))));
+        HANDLERS.put("setworkmode", (store, request) -> config(store, request,
+                config -> config.getAsJsonObject("terminal").addProperty("WORKMODE", string(request, "workmode"))));
+        HANDLERS.put("setvolume", (store, request) -> config(store, request, config -> {
+            // STRPARM: ring volume first, call volume second
+            String[] parm = string(config.getAsJsonObject("terminal"), "STRPARM").split(",");
+            parm[0] = string(request, "ring");
+            parm[1] = string(request, "call");
+            config.getAsJsonObject("terminal").addProperty("STRPARM", String.join(",", parm));
+        }));
+        HANDLERS.put("addterminal", Commands::addTerminal);
+        HANDLERS.put("deleteterminal", (store, request) -> dropWatcher(store, request, userOf(store, request)));
+        HANDLERS.put("kickterminaluser", (store, request) -> dropWatcher(store, request, string(request, "careuserid")));
+        HANDLERS.put("updateuserterminalinfo2", Commands::updateWatcher);
+        HANDLERS.put("changeterminalowner", Commands::changeOwner);
+        // account owner: the nickname and the phone go to the user's info (queryuserinfohandler)
+        HANDLERS.put("updateuser", Commands::updateUser);
+        ALIASES.put("updateuserinfoother", "update userinfo");
+        // safe area, and the message detail's fence: a fence's relation to the watch has the fence's id
         ALIASES.put("getfencinglist", "query fencing");
+        ALIASES.put("queryfencingrelation", "query fencing");
+        HANDLERS.put("deletefencingrelation", Commands::deleteFencing);
+        // voice reminders; fee query way and WiFi: one record per watch
+        ALIASES.put("queryWarnInfoList", "query warninfo");
+        ALIASES.put("updatequerysiminfoway", "set querysiminfoway");
+        SHAPES.put("querysiminfoway", "one");
+        SHAPES.put("bill", "one");
+        SHAPES.put("wifiinfoactive", "one");
+        // OS card: the watch's cards (productpayquery), their pictures, the shop page of a card type
+        ALIASES.put("productpaygeturl", "get productpayurl");
+        SHAPES.put("productpayurl", "one");
         // chat with the watch, family group chat, grow-up diary
         HANDLERS.put("savegrowupbpo", Commands::saveGrowUp);
+        // score, welfare, messages, weather, settings (issue 13)
+        // my score (MyScoreActivity): daily and active tasks; the DuiBa mall link is one flat record
+        ALIASES.put("taskqueryeverydayhandler", "query everydaytask");
+        ALIASES.put("taskqueryhuodonghandler", "query huodongtask");
+        SHAPES.put("dubaautologin", "flat");
+        // bind phone (BindPhoneActivity, BindPhone2Activity): the SMS code sent to a phone is kept per phone
+        // (family "validcode" of no user); binduserrelationset binds the phone when its password is that code,
+        // loginotherupdate moves the WeChat account to a new phone
+        HANDLERS.put("getvalidcode", Commands::validCode);
+        HANDLERS.put("binduserrelationset", Commands::bindPhone);
+        HANDLERS.put("loginotherupdate", Commands::bindPhone);
+        // notice subscription (PipiNoticeSubscribeActivity): one record of switches per watch
+        ALIASES.put("saveremindopenhandler", "set remindopen");
+        SHAPES.put("remindopen", "one");
+        // content (issue 12): a watch's steps per day between begintime and endtime (a record's
+        // "daysago" puts it that many days before today); its Q&A history in pages after lastasklistid
+        HANDLERS.put("querystepdaylist", Commands::stepDays);
+        HANDLERS.put("askinfolistqueryhandler", Commands::askHistory);
+        // the watch's blackboard: a make-up (askuserterminal) sets it, getaskuserterminal reads it
+        ALIASES.put("askuserterminal", "set askuserterminal");
+        SHAPES.put("askuserterminal", "one");
+        // chat with the watch, family group chat, grow-up diary
+        HANDLERS.put("savegrowupbpo", Commands::saveGrowUp);
+        // the family group's new messages (family "groupchatmsg"): read once, like querychatmsgnew
+        HANDLERS.put("querygroupchatmsghandler", Commands::groupMessages);
+        // the family group's do-not-disturb: one record per watch
+        ALIASES.put("updateuserterminaldisturbhandler", "set userterminaldisturb");
+        SHAPES.put("userterminaldisturb", "one");
+        // video call of a watch: bought or not, and what to buy
+        SHAPES.put("videocallinfo", "one");
         // chat rooms (lobby, conversation, its settings): rooms, members and messages kept per room, seen by every user
         Rooms.register(HANDLERS);
         HANDLERS.put("login", Commands::login);
@@ -266,6 +329,11 @@ public class Commands {
         if (user == null) {
             return code(CODE_LOGIN_FAILED);
         }
+        return loginOtherAnswer(user);
+    }
+
+    /** What loginother answers for an account. */
+    private static JsonObject loginOtherAnswer(JsonObject user) {
         JsonObject result = new JsonObject();
         for (String field : new String[]{"userid", "userkey", "phone", "type", "username", "products", "videouserid"}) {
             copy(user, result, field);
@@ -282,6 +350,40 @@ public class Commands {
         return answer;
     }
 
+    /** A new six-digit SMS code for the phone (what an SMS gateway would send). */
+    private static JsonObject validCode(Store store, JsonObject request) {
+        JsonObject key = new JsonObject();
+        key.addProperty("phone", string(request, "phone"));
+        JsonObject record = key.deepCopy();
+        record.addProperty("validcode", String.format("%06d", new java.util.Random().nextInt(1000000)));
+        store.set("", "validcode", key, record);
+        return code(CODE_OK);
+    }
+
+    /**
+     * Binds the account (by userkey, else by unnid) to the phone ("username" or "phone"); a request with
+     * a password must carry the phone's last SMS code.
+     */
+    private static JsonObject bindPhone(Store store, JsonObject request) {
+        JsonObject user = request.has("userkey") ? store.userByKey(string(request, "userkey")) : store.userByUnnid(string(request, "unnid"));
+        String phone = request.has("username") ? string(request, "username") : string(request, "phone");
+        if (user == null) {
+            return code(CODE_BAD_USER);
+        }
+        if (request.has("userpwd")) {
+            JsonObject key = new JsonObject();
+            key.addProperty("phone", phone);
+            List<JsonObject> codes = store.query("", "validcode", key);
+            if (codes.isEmpty() || !string(codes.get(0), "validcode").equals(string(request, "userpwd"))) {
+                return code(CODE_LOGIN_FAILED);
+            }
+        }
+        user.addProperty("phone", phone);
+        user.addProperty("country", string(request, "country"));
+        user.addProperty("type", "1");
+        return loginOtherAnswer(user);
+    }
+
     /** The user a request's userkey names, or null. */
     private static String userOf(Store store, JsonObject request) {
         JsonObject user = store.userByKey(string(request, "userkey"));
@@ -290,7 +392,8 @@ public class Commands {
 
     /**
      * What waits for the user, per watch: unread single-chat voices and images (family
-     * "chatmsgnew", field "kind") and notices (family "notice"); the push tells the app to ask.
+     * "chatmsgnew", field "kind") and notices (family "notice"), and the watches with new
+     * family-group messages (family "groupchatmsg"); the push tells the app to ask.
      */
     private static JsonObject pushNotification(Store store, JsonObject request) {
         String userid = userOf(store, request);
@@ -301,6 +404,9 @@ public class Commands {
         for (JsonObject message : store.query(userid, "chatmsgnew", new JsonObject())) {
             int[] c = counts.computeIfAbsent(string(message, "terminalid"), t -> new int[4]);
             c["img".equals(string(message, "kind")) ? 2 : 3]++;
+        }
+        for (JsonObject message : store.query(userid, "groupchatmsg", new JsonObject())) {
+            counts.computeIfAbsent(string(message, "terminalid"), t -> new int[4]);
         }
         for (JsonObject notice : store.query(userid, "notice", new JsonObject())) {
             int[] c = counts.computeIfAbsent(string(notice, "terminalid"), t -> new int[4]);
@@ -366,39 +472,184 @@ public class Commands {
         return answer;
     }
 
-    /** UpdateUserTerminalInfoParams: the fields of userterm_info of the watch with this userterminalid. */
-    private static JsonObject updateTerminalInfo(Store store, JsonObject request) {
-        return updateTerminalConfig(store, request, new String[]{"name", "relation", "birthday", "grade", "height",
-                "weight", "gender", "mobile", "mobile2", "mobiletype", "areacode", "areacode2"});
-    }
-
-    /** UpdateTerminalIconUrlParams: the watch's icon. */
-    private static JsonObject updateTerminalIcon(Store store, JsonObject request) {
-        return updateTerminalConfig(store, request, new String[]{"imageurl", "narrowimageurl"});
-    }
-
-    private static JsonObject updateTerminalConfig(Store store, JsonObject request, String[] fields) {
+    /** Changes the record of the watch that the request names (terminalid or userterminalid). */
+    private static JsonObject config(Store store, JsonObject request, java.util.function.Consumer<JsonObject> change) {
         String userid = userOf(store, request);
         if (userid == null) {
             return code(CODE_BAD_USER);
         }
         for (JsonObject config : store.query(userid, "config", new JsonObject())) {
-            if (string(config.getAsJsonObject("user_terminal"), "USER_TERMINAL_ID").equalsIgnoreCase(string(request, "userterminalid"))) {
-                JsonObject info = config.getAsJsonObject("userterm_info");
-                for (String field : fields) {
-                    if (request.has(field)) {
-                        info.add(field.toUpperCase(), request.get(field).isJsonNull() ? null : new com.google.gson.JsonPrimitive(request.get(field).getAsString()));
-                    }
-                }
-                JsonObject key = new JsonObject();
-                key.addProperty("terminalid", string(config, "terminalid"));
-                JsonObject change = new JsonObject();
-                change.add("userterm_info", info);
-                store.update(userid, "config", key, change);
+            JsonObject userTerminal = config.getAsJsonObject("user_terminal");
+            if (string(userTerminal, "TERMINAL_ID").equalsIgnoreCase(string(request, "terminalid"))
+                    || string(userTerminal, "USER_TERMINAL_ID").equalsIgnoreCase(string(request, "userterminalid"))) {
+                change.accept(config);
+                store.update(userid, "config", terminalKey(string(config, "terminalid")), config);
                 return code(CODE_OK);
             }
         }
         return code(CODE_NO_WATCH);
+    }
+
+    private static void copyUpper(JsonObject from, JsonObject to, String... fields) {
+        for (String field : fields) {
+            if (from.has(field) && !from.get(field).isJsonNull()) {
+                to.addProperty(field.toUpperCase(), from.get(field).getAsString());
+            }
+        }
+    }
+
+    private static JsonObject terminalKey(String terminalid) {
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", terminalid);
+        return key;
+    }
+
+    /**
+     * AddTerminalParams: binds the watch with this code (16 characters: cid, else IMEI) to the
+     * user as its owner; it shows in getconfig from then on.
+     */
+    private static JsonObject addTerminal(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        String cid = string(request, "cid");
+        String terminalid = cid == null || cid.isEmpty() ? store.newId() : cid.toLowerCase();
+        if (!store.query(userid, "config", terminalKey(terminalid)).isEmpty()) {
+            return code(CODE_NO_WATCH);
+        }
+        String name = string(request, "terminalname") == null ? "宝贝" : string(request, "terminalname");
+        String relation = string(request, "relation") == null ? "" : string(request, "relation");
+        JsonObject userTerminal = new JsonObject();
+        userTerminal.addProperty("USER_TERMINAL_ID", store.newId());
+        userTerminal.addProperty("TERMINAL_ID", terminalid);
+        userTerminal.addProperty("CHILDREN_ID", store.newId());
+        userTerminal.addProperty("IS_PASS", "1");
+        userTerminal.addProperty("IS_OWNER", "1");
+        userTerminal.addProperty("IS_DISTURB", "0");
+        JsonObject terminal = new JsonObject();
+        terminal.addProperty("VIDEOTERMINALID", "v" + terminalid);
+        terminal.addProperty("IMEI", cid == null || cid.isEmpty() ? string(request, "imei") : terminalid);
+        terminal.addProperty("STRPARM", "1,1,0,0,0,0,0,1,0,0,0,0,0,1,0,1,1,0,0,0,0,0,0,1,0,0,0,1,1,1,1,0,1,0,0,1,0,1,0,1,1,1,0,0,0,0,1,0,1");
+        for (String field : new String[]{"WHITENUM", "ANTIOFF", "PEDOMETER", "SCHPOWER", "SHAKE", "VOLUME", "WECHAT"}) {
+            terminal.addProperty(field, "1");
+        }
+        terminal.addProperty("ISADDUSER", "3");
+        terminal.addProperty("WORKMODE", "2@1");
+        JsonObject info = new JsonObject();
+        info.addProperty("NAME", name);
+        info.addProperty("RELATION", relation);
+        for (String field : new String[]{"BIRTHDAY", "HEIGHT", "WEIGHT", "GENDER", "MOBILETYPE", "MOBILE", "MOBILE2",
+                "AREACODE", "AREACODE2", "NARROWIMAGEURL"}) {
+            info.addProperty(field, field.equals("HEIGHT") || field.equals("WEIGHT") || field.equals("GENDER")
+                    || field.equals("MOBILETYPE") ? "0" : "");
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("terminalid", terminalid);
+        config.add("user_terminal", userTerminal);
+        config.add("terminal", terminal);
+        config.add("userterm_info", info);
+        store.add(userid, "config", "terminalid", config);
+        JsonObject watcher = new JsonObject();
+        watcher.addProperty("terminalid", terminalid);
+        watcher.addProperty("userid", userid);
+        watcher.addProperty("relation", relation);
+        watcher.addProperty("phone", string(store.userById(userid), "phone"));
+        watcher.addProperty("isowner", 1);
+        store.add(userid, "watcherlist", "watcherid", watcher);
+        JsonObject answer = code(CODE_OK);
+        answer.addProperty("terminalid", terminalid);
+        return answer;
+    }
+
+    /** The guardian stops following the watch; when it is the user, the watch leaves the user's list. */
+    private static JsonObject dropWatcher(Store store, JsonObject request, String watcherid) {
+        String userid = userOf(store, request);
+        if (userid == null || watcherid == null || watcherid.isEmpty()) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = terminalKey(string(request, "terminalid"));
+        key.addProperty("userid", watcherid);
+        if (store.delete(userid, "watcherlist", key) == 0) {
+            return code(CODE_NO_WATCH);
+        }
+        if (watcherid.equals(userid)) {
+            store.delete(userid, "config", terminalKey(string(request, "terminalid")));
+        }
+        return code(CODE_OK);
+    }
+
+    /** UpdateUserTerminalInfo2Params: a guardian's relation and phone. */
+    private static JsonObject updateWatcher(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null || string(request, "careuserid") == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = terminalKey(string(request, "terminalid"));
+        key.addProperty("userid", string(request, "careuserid"));
+        JsonObject change = new JsonObject();
+        copy(request, change, "relation");
+        copy(request, change, "phone");
+        return code(store.update(userid, "watcherlist", key, change) > 0 ? CODE_OK : CODE_NO_WATCH);
+    }
+
+    /** ChangeTerminalOwnerParams: the guardian careuserid becomes the watch's owner, the user is not any more. */
+    private static JsonObject changeOwner(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        String careuserid = string(request, "careuserid");
+        if (userid == null || careuserid == null) {
+            return code(CODE_BAD_USER);
+        }
+        for (JsonObject watcher : store.query(userid, "watcherlist", terminalKey(string(request, "terminalid")))) {
+            JsonObject key = terminalKey(string(request, "terminalid"));
+            key.addProperty("userid", string(watcher, "userid"));
+            JsonObject change = new JsonObject();
+            change.addProperty("isowner", careuserid.equals(string(watcher, "userid")) ? 1 : 0);
+            store.update(userid, "watcherlist", key, change);
+        }
+        return config(store, request, config -> config.getAsJsonObject("user_terminal").addProperty("IS_OWNER", "0"));
+    }
+
+    /** UpdateUserParams: the nickname (username) is the user info's name. */
+    private static JsonObject updateUser(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        if (request.has("username")) {
+            JsonObject change = new JsonObject();
+            change.add("name", request.get("username").deepCopy());
+            store.update(userid, "userinfo", new JsonObject(), change);
+        }
+        return code(CODE_OK);
+    }
+
+    private static JsonObject deleteFencing(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        String relationId = string(request, "relationId");
+        if (userid == null || relationId == null || relationId.isEmpty()) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("fencingid", relationId);
+        return code(store.delete(userid, "fencing", key) > 0 ? CODE_OK : CODE_NO_WATCH);
+    }
+
+
+    /** A watch's new family-group messages; once fetched they are read. */
+    private static JsonObject groupMessages(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", string(request, "terminalid"));
+        JsonObject result = new JsonObject();
+        result.add("voiceGroupList", Store.toArray(store.query(userid, "groupchatmsg", key)));
+        store.delete(userid, "groupchatmsg", key);
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", result);
+        return answer;
     }
 
     /** A new grow-up diary entry (content and uploaded files) of a watch, stamped with the time it came in. */
@@ -414,6 +665,47 @@ public class Commands {
         record.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         store.add(userid, "growupdiarylist", "growupdiarylistid", record);
         return code(CODE_OK);
+    }
+
+    /** The watch's day counts from begintime to endtime (yyyy-MM-dd); each gets its day as endtime. */
+    private static JsonObject stepDays(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", string(request, "terminalid"));
+        com.google.gson.JsonArray days = new com.google.gson.JsonArray();
+        for (JsonObject day : store.query(userid, "stepdaylist", key)) {
+            String date = java.time.LocalDate.now().minusDays(intOf(day, "daysago", 0)).toString();
+            if (date.compareTo(string(request, "begintime")) >= 0 && date.compareTo(string(request, "endtime")) <= 0) {
+                day.addProperty("endtime", date);
+                days.add(day);
+            }
+        }
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", days);
+        return answer;
+    }
+
+    /** The watch's questions (family "askinfolist") after the one with lastasklistid, pagecount of them. */
+    private static JsonObject askHistory(Store store, JsonObject request) {
+        String userid = userOf(store, request);
+        if (userid == null) {
+            return code(CODE_BAD_USER);
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", string(request, "terminalid"));
+        List<JsonObject> asks = store.query(userid, "askinfolist", key);
+        int from = 0;
+        for (int i = 0; i < asks.size(); i++) {
+            if (string(asks.get(i), "asklistid").equals(string(request, "lastasklistid"))) {
+                from = i + 1;
+            }
+        }
+        JsonObject answer = code(CODE_OK);
+        answer.add("result", Store.toArray(asks.subList(from, Math.min(asks.size(), from + intOf(request, "pagecount", 10)))));
+        return answer;
     }
 
     static JsonObject code(int code) {

@@ -7,9 +7,11 @@ import android.os.Bundle;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.dl.video.base.BaseSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obdevex.kids.dao.DaoMaster;
 import com.obdevex.kids.dao.DaoSession;
+import com.obdevex.kids.ui.video.JustalkDelegate;
 import com.obdevex.kids.network.NetworkClient;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.UserDefault;
@@ -55,6 +57,8 @@ public class MyApplication extends Application {
         networkClient = new NetworkClient(this);
         Fresco.initialize(this);
         SeldatraSdk.INSTANCE.init(this);
+        BaseSdk.init(this);
+        JustalkDelegate.initJustTalk(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

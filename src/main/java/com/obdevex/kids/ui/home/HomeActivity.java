@@ -1,6 +1,9 @@
 package com.obdevex.kids.ui.home;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.obdevex.kids.base.BaseActivity;
@@ -9,7 +12,12 @@ import com.obdevex.kids.base.Model;
 import com.obdevex.kids.base.ViewDelegate;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.PushManager;
+import com.obdevex.kids.ui.groupchat.GroupChatActivity_;
+import com.obdevex.kids.ui.singlechat.SingleChatActivity_;
 import com.obdevex.kids.ui.home.adapter.NewUserGuideAdatapter;
+import com.obdevex.kids.ui.home.fragment.DearFragment2;
+import com.obdevex.kids.ui.home.fragment.StoreFragment;
+import com.obdevex.kids.ui.welfare.WelFareData;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.Logger;
 import com.obdevex.kids.utils.UserDefault;
@@ -25,6 +33,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EActivity;
+import org.json.JSONObject;
 
 /**
  * 首页：五个标签页，标签页共用这里的视图代理和数据模型
@@ -62,6 +71,7 @@ public class HomeActivity extends BaseActivity {
             public void accept(List<Terminal> terminals) throws Exception {
                 viewDelegate.setTerminals(terminals);
                 hasTerminal = !terminals.isEmpty();
+                openChat(terminals);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -78,7 +88,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * 积分任务（NormalTaskFragment）要首页切到商城页（浏览商铺）或亲子页（我的关注）
+     * 积分任务（NormalTaskFragment）要首页切到商城页（浏览商铺）或亲子页（我的关注）；福利推送到了显示福利弹窗
      */
     public void onEventMainThread(Event event) {
         switch (event) {
@@ -88,8 +98,48 @@ public class HomeActivity extends BaseActivity {
             case SELECT_DEAR_FRAGMENT:
                 viewDelegate.selectDearFragment();
                 break;
+            case SHOW_WELFARE:
+                showWelfare();
+                break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * 福利推送（GetuiIntentService 存进 welfare_data）交给视图代理的福利弹窗（广播 com.broadcast.welfare）
+     */
+    private void showWelfare() {
+        SharedPreferences sp = getSharedPreferences("welfare_data", MODE_PRIVATE);
+        WelFareData data = new WelFareData();
+        data.title = sp.getString("title", "");
+        data.htmlurl = sp.getString("htmlurl", "");
+        data.descinfo = sp.getString("descinfo", "");
+        data.imgurl = sp.getString("imgurl", "");
+        data.tflag = sp.getString("tflag", "1");
+        sendBroadcast(new Intent("com.broadcast.welfare").putExtra("data", data));
+    }
+
+    /**
+     * 点了手表消息的推送通知（PushManager.showNotification 带上推送的 paramjson）：手表列表到了以后
+     * 打开那块手表的聊天，pType 201 是家庭群
+     */
+    private void openChat(List<Terminal> terminals) {
+        if (!getIntent().getBooleanExtra("appNotification", false)) {
+            return;
+        }
+        getIntent().removeExtra("appNotification");
+        try {
+            JSONObject push = new JSONObject(getIntent().getStringExtra("paramjson"));
+            for (Terminal terminal : terminals) {
+                if (terminal.terminalid.equals(push.optString("terminalid"))) {
+                    Intent intent = new Intent(this, "201".equals(push.optString("pType")) ? GroupChatActivity_.class : SingleChatActivity_.class);
+                    intent.putExtra("terminal", terminal);
+                    startActivity(intent);
+                }
+            }
+        } catch (Exception e) {
+            Logger.i("push notification without a watch: " + e);
         }
     }
 
@@ -124,6 +174,26 @@ public class HomeActivity extends BaseActivity {
         pager.setAdapter(adapter);
         dialog.setContentView(pager);
         dialog.show();
+    }
+
+    /**
+     * 亲子页（商城页里的 DearFragment2）从这里打开全部频道（ChooseChannelActivity），选中的频道翻到那一页
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != DearFragment2.REQUEST_CODE || resultCode != RESULT_OK) {
+            return;
+        }
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StoreFragment) {
+                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                    if (page instanceof DearFragment2) {
+                        ((DearFragment2) page).changeFragment(data.getIntExtra("position", 0));
+                    }
+                }
+            }
+        }
     }
 
     @Override

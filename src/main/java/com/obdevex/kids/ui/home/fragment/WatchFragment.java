@@ -22,9 +22,13 @@ import com.obdevex.kids.network.response.QueryKnowledgeResult;
 import com.obdevex.kids.network.response.QueryProductPictureResult;
 import com.obdevex.kids.network.response.QueryStepDayListResult;
 import com.obdevex.kids.ui.contest.ContestActivity_;
+import com.obdevex.kids.ui.iknowledgenew.KnowledgeHistoryActivity_;
+import com.obdevex.kids.ui.groupchat.GroupChatActivity_;
+import com.obdevex.kids.ui.growup.GrowUpActivity_;
 import com.obdevex.kids.ui.home.HomeModel;
 import com.obdevex.kids.ui.home.MyPagerAdapter;
 import com.obdevex.kids.ui.oscardactivity.OscardActivity_;
+import com.obdevex.kids.ui.singlechat.SingleChatActivity_;
 import com.obdevex.kids.ui.tool.ToolActivity_;
 import com.obdevex.kids.ui.weather.WeatherActivity_;
 import com.obdevex.kids.utils.DensityUtil;
@@ -216,17 +220,19 @@ public class WatchFragment extends BaseFragment implements MyPagerAdapter.Listen
     }
 
     /**
-     * 成长日记：ui.growup.GrowUpActivity_（extra "terminal"）尚未编入
+     * 成长日记
      */
     @Override
     public void onClickActionButton4() {
+        startWithTerminal(GrowUpActivity_.class);
     }
 
     /**
-     * AI知识：代码里没有给出它打开的页面
+     * AI知识：这块手表的问答记录
      */
     @Override
     public void onClickActionButton5() {
+        startWithTerminal(KnowledgeHistoryActivity_.class);
     }
 
     /**
@@ -253,14 +259,19 @@ public class WatchFragment extends BaseFragment implements MyPagerAdapter.Listen
     }
 
     /**
-     * 卡片上只有 1 到 8 号按钮
+     * 和手表聊天
      */
     @Override
     public void onClickActionButton9() {
+        startWithTerminal(SingleChatActivity_.class);
     }
 
+    /**
+     * 手表的家庭群
+     */
     @Override
     public void onClickActionButton10() {
+        startWithTerminal(GroupChatActivity_.class);
     }
 
     @Override
