@@ -16,7 +16,8 @@ import java.util.Map;
  * families "room", "roommember" and "roommessage", so every user sees the same rooms (the home
  * list's roomqueryinfolisthandler reads "room" too). A member record keeps the member's role
  * (isowner: 1 owner, 2 admin, 0 member), blacklevel, remindopen and readid, the last message
- * handed to that member.
+ * handed to that member; a member who leaves or is put out keeps it, with left 1, so that coming
+ * back is not a first join and brings no message twice.
  */
 class Rooms {
     static final int CODE_FAILED = 1;
@@ -76,8 +77,23 @@ class Rooms {
         return null;
     }
 
-    private static JsonObject member(Store store, String roomid, String userid) {
+    /** The present members of every room. */
+    private static List<JsonObject> present(Store store) {
+        List<JsonObject> present = new ArrayList<>();
         for (JsonObject member : store.shared("roommember")) {
+            if (!member.has("left") || member.get("left").getAsInt() == 0) {
+                present.add(member);
+            }
+        }
+        return present;
+    }
+
+    private static JsonObject member(Store store, String roomid, String userid) {
+        return member(present(store), roomid, userid);
+    }
+
+    private static JsonObject member(List<JsonObject> members, String roomid, String userid) {
+        for (JsonObject member : members) {
             if (Commands.string(member, "roomid").equals(roomid) && Commands.string(member, "joinuserid").equals(userid)) {
                 return member;
             }
@@ -147,7 +163,7 @@ class Rooms {
         }
     }
 
-    /** A new member comes in with firstjoin 1 (the app then loads the room's history); a full room answers 600. */
+    /** A first-time member comes in with firstjoin 1 (the app then loads the room's history); a full room answers 600. */
     private static JsonObject join(Store store, JsonObject request) {
         synchronized (store) {
             String userid = userid(store, request);
@@ -165,10 +181,14 @@ class Rooms {
                 if (room.get("num").getAsInt() >= room.get("maxnum").getAsInt()) {
                     return Commands.code(CODE_LIMIT);
                 }
-                member = newMember(roomid, userid, request, 0);
-                store.shared("roommember").add(member);
+                member = member(store.shared("roommember"), roomid, userid);
+                if (member == null) {
+                    member = newMember(roomid, userid, request, 0);
+                    store.shared("roommember").add(member);
+                    firstjoin = 1;
+                }
+                member.addProperty("left", 0);
                 room.addProperty("num", room.get("num").getAsInt() + 1);
-                firstjoin = 1;
             }
             JsonObject result = view(room, member);
             result.addProperty("firstjoin", firstjoin);
@@ -208,7 +228,7 @@ class Rooms {
         synchronized (store) {
             String userid = userid(store, request);
             List<JsonObject> rooms = new ArrayList<>();
-            for (JsonObject member : store.shared("roommember")) {
+            for (JsonObject member : present(store)) {
                 if (Commands.string(member, "joinuserid").equals(userid)) {
                     rooms.add(view(room(store, Commands.string(member, "roomid")), member));
                 }
@@ -220,7 +240,7 @@ class Rooms {
     private static JsonObject members(Store store, JsonObject request) {
         synchronized (store) {
             JsonArray members = new JsonArray();
-            for (JsonObject member : store.shared("roommember")) {
+            for (JsonObject member : present(store)) {
                 if (Commands.string(member, "roomid").equals(Commands.string(request, "roomid"))) {
                     members.add(member.deepCopy());
                 }
@@ -267,7 +287,7 @@ class Rooms {
             String userid = userid(store, request);
             String roomid = Commands.string(request, "roomid");
             JsonArray list = new JsonArray();
-            for (JsonObject member : store.shared("roommember")) {
+            for (JsonObject member : present(store)) {
                 if (!Commands.string(member, "joinuserid").equals(userid)
                         || (roomid != null && !Commands.string(member, "roomid").equals(roomid))) {
                     continue;
@@ -321,7 +341,7 @@ class Rooms {
             if (member == null) {
                 return Commands.code(CODE_FAILED);
             }
-            store.shared("roommember").remove(member);
+            member.addProperty("left", 1);
             JsonObject room = room(store, roomid);
             room.addProperty("num", room.get("num").getAsInt() - 1);
             return Commands.code(Commands.CODE_OK);

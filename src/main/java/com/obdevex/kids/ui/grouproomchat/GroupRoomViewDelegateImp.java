@@ -21,7 +21,9 @@ import com.obdevex.kids.dialog.DisplayImageDialog;
 import com.obdevex.kids.entities.ChatRoomChatMessage;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.AudioService;
+import com.obdevex.kids.logic.LoadChatResource;
 import com.obdevex.kids.logic.MessageEventHandler;
+import com.obdevex.kids.logic.RecoderService;
 import com.obdevex.kids.network.NetworkClient;
 import com.obdevex.kids.network.response.ChatRoomContactListResult;
 import com.obdevex.kids.network.response.JoinChatRoomResult;
@@ -34,6 +36,9 @@ import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.BitmapUtil;
 import com.obdevex.kids.utils.IOUtil;
 import com.obdevex.kids.utils.OpenBannerUrlUtil;
+import com.obdevex.kids.utils.PermissionsUtil;
+import com.obdevex.kids.utils.PromptUtil;
+import com.obdevex.kids.view.HoldSpeakButton;
 import com.obdevex.kids.view.Title;
 import com.obdevex.kids.view.chat.ChatRoomMessageView;
 
@@ -56,7 +61,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * 聊天室会话：群规、视频链接、课程三条横幅，消息列表（ChatRoomMessageView，点语音播放、点图片看大图、
- * 点出错图标重发），文字和图片的输入；标题栏右边是房间的菜单（成员，房主的设置，退出或解散），点成员弹出对他的操作
+ * 点出错图标重发），文字、图片和按住说话的输入；标题栏右边是房间的菜单（成员，房主的设置，退出或解散），点成员弹出对他的操作
  */
 @EBean
 public class GroupRoomViewDelegateImp extends SimpleViewDelegate implements GroupRoomViewDelegate, MessageEventHandler.Handler {
@@ -81,6 +86,8 @@ public class GroupRoomViewDelegateImp extends SimpleViewDelegate implements Grou
     ListView message_list;
     @ViewById(R.id.message_et)
     EditText message_et;
+    @ViewById(R.id.record_btn)
+    HoldSpeakButton record_btn;
 
     private final String userid = new AppDefault().getUserid();
     private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -92,6 +99,7 @@ public class GroupRoomViewDelegateImp extends SimpleViewDelegate implements Grou
     private final PublishSubject<String> clickOtherContact = PublishSubject.create();
     private AlertDialog contactDialog;
     private final AudioService audioService = new AudioService();
+    private final RecoderService recoderService = new RecoderService();
 
     @Override
     public int getLayoutId() {
@@ -143,6 +151,45 @@ public class GroupRoomViewDelegateImp extends SimpleViewDelegate implements Grou
                 }
             }
         });
+        audioService.setContext(context);
+        record_btn.setMaxSpeakSeconds(LoadChatResource.maxSecondes);
+        record_btn.setOnHoldSpeakListener(new HoldSpeakButton.OnHoldSpeakListener() {
+            @Override
+            public void onStart() {
+                if (!PermissionsUtil.checkRecordAudioPermission(context, false)) {
+                    PromptUtil.toast(context, R.string.record_permission);
+                    return;
+                }
+                record_btn.setText(R.string.release_send);
+                recoderService.start(IOUtil.randomFilePath(System.currentTimeMillis() + ".amr"), false);
+            }
+
+            @Override
+            public void onEnd() {
+                record_btn.setText(R.string.hold_speak);
+                String path = recoderService.stop();
+                if (path != null) {
+                    ChatRoomChatMessage message = newMessage(1, path);
+                    message.setExtraInfo(LoadChatResource.getDuration(path, LoadChatResource.maxSecondes));
+                    send(message);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                record_btn.setText(R.string.hold_speak);
+                recoderService.cancel();
+            }
+
+            @Override
+            public void onMove(boolean in) {
+                record_btn.setText(in ? R.string.release_send : R.string.release_send1);
+            }
+
+            @Override
+            public void onTick(int seconds) {
+            }
+        });
         context.findViewById(R.id.pick_picture_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,6 +211,7 @@ public class GroupRoomViewDelegateImp extends SimpleViewDelegate implements Grou
         EventBus.getDefault().unregister(this);
         MessageEventHandler.setHandler(null);
         audioService.release();
+        recoderService.release();
     }
 
     private void startForResult(Class<?> activity, int requestCode) {
