@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,8 @@ public class VoiceChattingRoomActivityTest {
     @Test
     public void aCreatedRoomAndAJoinedHotRoomOpenTheirConversation() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        VoiceChattingRoomActivity lobby = Robolectric.buildActivity(VoiceChattingRoomActivity_.class).setup().get();
+        ActivityController<VoiceChattingRoomActivity_> controller = Robolectric.buildActivity(VoiceChattingRoomActivity_.class).setup();
+        VoiceChattingRoomActivity lobby = controller.get();
         HeaderGridView hot = null;
         for (int i = 0; i < 200 && (hot == null || hot.getAdapter().getCount() < 2 + 2); i++) {
             Thread.sleep(50);
@@ -56,6 +58,7 @@ public class VoiceChattingRoomActivityTest {
         assertEquals(3002, joined.roomid);
         assertEquals(0, joined.isowner);
         assertEquals(2, joined.num);
+        controller.pause().stop().destroy();
     }
 
     public static JoinChatRoomResult.Result nextRoom(android.app.Activity from) throws Exception {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
@@ -78,7 +79,8 @@ public class ChatFragmentTest {
     @Test
     public void moreOpensTheLobbyAndARoomOrARoomBannerItsConversation() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        ActivityController<HomeActivity_> controller = Robolectric.buildActivity(HomeActivity_.class).setup();
+        HomeActivity home = controller.get();
         View tab = home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         RecyclerView rooms = (RecyclerView) tab.findViewById(R.id.chat_room_list);
         for (int i = 0; i < 200 && rooms.getChildCount() < 2; i++) {
@@ -92,5 +94,6 @@ public class ChatFragmentTest {
         assertEquals(3002, VoiceChattingRoomActivityTest.nextRoom(home).roomid);
         OpenBannerUrlUtil.openUrl(home, new GuangGao(OpenBannerUrlUtil.TYPE_ROOM, "3001"));
         assertEquals(3001, VoiceChattingRoomActivityTest.nextRoom(home).roomid);
+        controller.pause().stop().destroy();
     }
 }
