@@ -42,7 +42,7 @@ public class OpenBannerUrlUtil {
         open(context, guangGao.advertype, guangGao.name, guangGao.url, guangGao.url);
     }
 
-    private static void open(Context context, String advertype, String name, String url, String contentID) {
+    private static void open(final Context context, String advertype, String name, String url, String contentID) {
         if (TYPE_CONTENT.equals(advertype)) {
             Intent intent = new Intent(context, TextDetailActivity_.class);
             intent.putExtra("contentID", contentID);
@@ -63,7 +63,6 @@ public class OpenBannerUrlUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             start(context, intent);
         } else if (TYPE_ROOM.equals(advertype)) {
-            final Context from = context;
             AppDefault appDefault = new AppDefault();
             MyApplication.getInstance().getNetworkClient()
                     .socketRequestChatRoomInfo(JoinChatRoomResult.class, new JoinChatRoomParams(appDefault.getUserid(), appDefault.getUserkey(), url, "", ""))
@@ -71,12 +70,12 @@ public class OpenBannerUrlUtil {
                     .subscribe(new Consumer<JoinChatRoomResult>() {
                         @Override
                         public void accept(JoinChatRoomResult result) throws Exception {
-                            openRoom(from, result);
+                            openRoom(context, result);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            PromptUtil.toast(from, R.string.join_room_fail);
+                            PromptUtil.toast(context, R.string.join_room_fail);
                         }
                     });
         } else {
