@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obdevex.kids.R;
-import com.obdevex.kids.standin.StandInServer;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.growup.GrowUpActivity;
 import com.obdevex.kids.ui.growup.GrowUpActivity_;
@@ -21,7 +20,6 @@ import com.obdevex.kids.ui.home.WatchCard;
 import com.obdevex.kids.ui.pickphoto.PhonePhotos;
 import com.obdevex.kids.ui.publish.fragment.PhoneImageFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +34,6 @@ public class GrowUpPublishActivityTest {
 
     @Rule
     public final StandInServerRule server = new StandInServerRule();
-
-    @After
-    public void noProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
 
     @Test
     public void twoPhonePhotosArePublishedToTheDiary() throws Exception {
@@ -68,9 +60,6 @@ public class GrowUpPublishActivityTest {
         photos.getChildAt(2).findViewById(R.id.check_box).performClick();
         TextView commit = (TextView) activity.findViewById(R.id.commit_button);
         assertEquals("发布(2/9)", commit.getText().toString());
-        // NetworkClient.http goes to port 80 of service.example: the stand-in answers it as the http proxy
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(StandInServer.HTTP_PORT));
         commit.performClick();
 
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
