@@ -157,9 +157,15 @@ public class SingleChatActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+8613900000011", dial.getDataString());
 
+        // bought outside the app (the payment stand-in never pays): the video service's sign-in
+        // fails, and the call ends with its message
+        JsonObject key = new JsonObject();
+        key.addProperty("terminalid", WATCH);
+        JsonObject paid = new JsonObject();
+        paid.addProperty("ifbuy", "1");
+        server.store().update("5f2b7c9e41d3a860", "videocallinfo", key, paid);
         chat.findViewById(R.id.more_view).performClick();
         chat.findViewById(R.id.take_video).performClick();
-        // bought (seed): the video service's sign-in fails, and the call ends with its message
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频通话没有接通") != null);
     }

@@ -14,9 +14,12 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.base.Event;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.BuyCourse.BuyCourseActivity_;
 import com.obdevex.kids.ui.home.HomeActivity;
 import com.obdevex.kids.ui.home.HomeActivity_;
 import com.obdevex.kids.ui.home.fragment.FindFragmentTest;
+import com.obdevex.kids.ui.vip.mybrought.MyBroughtActivity;
+import com.obdevex.kids.ui.vip.mybrought.MyBroughtActivity_;
 import com.obdevex.kids.ui.vip.storyvip.StoryVipActivity_;
 
 import de.greenrobot.event.EventBus;
@@ -42,6 +45,7 @@ public class MyVipActivityTest {
     @Test
     public void anUnpaidVipPurchaseStaysUnpaidAndAValidVipOpensItsPage() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        bought("8101");
         ActivityController<HomeActivity_> homeController = Robolectric.buildActivity(HomeActivity_.class).setup();
         HomeActivity home = homeController.get();
         EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
@@ -76,5 +80,35 @@ public class MyVipActivityTest {
         list.getChildAt(0).performClick();
         assertEquals(StoryVipActivity_.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
         homeController.destroy();
+    }
+
+    @Test
+    public void theBuyCoursePageListsTheBoughtCoursesOnly() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        bought("8111");
+        BuyCourseActivity_ buyCourse = Robolectric.buildActivity(BuyCourseActivity_.class).setup().get();
+        buyCourse.findViewById(R.id.image_btn).performClick();
+        Intent next = shadowOf(buyCourse).getNextStartedActivity();
+        assertEquals(MyBroughtActivity_.class.getName(), next.getComponent().getClassName());
+
+        MyBroughtActivity brought = Robolectric.buildActivity(MyBroughtActivity_.class, next).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.contains("亲子英语启蒙"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            FindFragmentTest.collect(brought.findViewById(R.id.recycler_view), texts);
+        }
+        assertEquals("[亲子英语启蒙]", texts.toString());
+    }
+
+    /** A purchase made outside the app (the payment stand-in never pays): the server's record says bought. */
+    private void bought(String productid) {
+        JsonObject key = new JsonObject();
+        key.addProperty("productid", productid);
+        JsonObject paid = new JsonObject();
+        paid.addProperty("ifbuy", "1");
+        paid.addProperty("buyinfo", "{\"ifyouxiao\":\"1\"}");
+        server.store().update("5f2b7c9e41d3a860", "productbuyinfo", key, paid);
     }
 }
