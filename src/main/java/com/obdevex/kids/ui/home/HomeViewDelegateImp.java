@@ -45,7 +45,7 @@ import com.obdevex.kids.ui.home.fragment.MallFragment;
 import com.obdevex.kids.ui.home.fragment.ProfileFragment;
 import com.obdevex.kids.ui.home.fragment.StoreFragment;
 import com.obdevex.kids.ui.home.fragment.WatchFragment;
-import com.obdevex.kids.ui.invite.InviteActivity_;
+import com.obdevex.kids.ui.invite.InviteActivity3_;
 import com.obdevex.kids.ui.scan.ScanActivity_;
 import com.obdevex.kids.ui.welfare.WelFareData;
 import com.obdevex.kids.ui.welfare.WelfareActivity_;
@@ -294,7 +294,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
             return;
         }
         if (terminals.size() == 1) {
-            Intent intent = new Intent(context, InviteActivity_.class);
+            Intent intent = new Intent(context, InviteActivity3_.class);
             intent.putExtra("terminal", terminals.get(0));
             context.startActivity(intent);
             return;
@@ -312,7 +312,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
                 public void onItemClick(View view, int position) {
                     if (inviteDialog != null) {
                         inviteDialog.dismiss();
-                        Intent intent = new Intent(context, InviteActivity_.class);
+                        Intent intent = new Intent(context, InviteActivity3_.class);
                         intent.putExtra("terminal", terminals.get(position));
                         context.startActivity(intent);
                     }

@@ -22,7 +22,7 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
-import com.obdevex.kids.ui.invite.InviteActivity_;
+import com.obdevex.kids.ui.invite.InviteActivity3_;
 import com.obdevex.kids.ui.scan.ScanActivity_;
 import com.obdevex.kids.ui.splash.SplashActivity;
 import com.obdevex.kids.ui.splash.SplashActivity_;
@@ -145,7 +145,7 @@ public class HomeActivityTest {
         watches.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         watches.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         Intent invite = shadowOf(home).getNextStartedActivity();
-        assertEquals(InviteActivity_.class.getName(), invite.getComponent().getClassName());
+        assertEquals(InviteActivity3_.class.getName(), invite.getComponent().getClassName());
         assertEquals("安安", ((Terminal) invite.getParcelableExtra("terminal")).name);
     }
 }
