@@ -18,6 +18,7 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.base.Event;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.vip.myvip.MyVipActivityTest;
 import com.obdevex.kids.ui.about.AboutActivityV6_;
 import com.obdevex.kids.ui.home.HomeActivity;
 import com.obdevex.kids.ui.home.HomeActivity_;
@@ -54,6 +55,7 @@ public class SettingsFragmentTest {
     @Test
     public void theStoresMyPageShowsTheSeededNameScoreAndStoryVip() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        MyVipActivityTest.bought(server.store(), "8101");
         HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
 
         EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);

@@ -14,6 +14,7 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.base.Event;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.standin.Store;
 import com.obdevex.kids.ui.BuyCourse.BuyCourseActivity_;
 import com.obdevex.kids.ui.home.HomeActivity;
 import com.obdevex.kids.ui.home.HomeActivity_;
@@ -45,7 +46,7 @@ public class MyVipActivityTest {
     @Test
     public void anUnpaidVipPurchaseStaysUnpaidAndAValidVipOpensItsPage() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        bought("8101");
+        bought(server.store(), "8101");
         ActivityController<HomeActivity_> homeController = Robolectric.buildActivity(HomeActivity_.class).setup();
         HomeActivity home = homeController.get();
         EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
@@ -85,7 +86,7 @@ public class MyVipActivityTest {
     @Test
     public void theBuyCoursePageListsTheBoughtCoursesOnly() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        bought("8111");
+        bought(server.store(), "8111");
         BuyCourseActivity_ buyCourse = Robolectric.buildActivity(BuyCourseActivity_.class).setup().get();
         buyCourse.findViewById(R.id.image_btn).performClick();
         Intent next = shadowOf(buyCourse).getNextStartedActivity();
@@ -103,12 +104,12 @@ public class MyVipActivityTest {
     }
 
     /** A purchase made outside the app (the payment stand-in never pays): the server's record says bought. */
-    private void bought(String productid) {
+    public static void bought(Store store, String productid) {
         JsonObject key = new JsonObject();
         key.addProperty("productid", productid);
         JsonObject paid = new JsonObject();
         paid.addProperty("ifbuy", "1");
         paid.addProperty("buyinfo", "{\"ifyouxiao\":\"1\"}");
-        server.store().update("5f2b7c9e41d3a860", "productbuyinfo", key, paid);
+        store.update("5f2b7c9e41d3a860", "productbuyinfo", key, paid);
     }
 }
