@@ -123,8 +123,6 @@ public class Commands {
         // OS card: the watch's cards (productpayquery), their pictures, the shop page of a card type
         ALIASES.put("productpaygeturl", "get productpayurl");
         SHAPES.put("productpayurl", "one");
-        // chat with the watch, family group chat, grow-up diary
-        HANDLERS.put("savegrowupbpo", Commands::saveGrowUp);
         // score, welfare, messages, weather, settings (issue 13)
         // my score (MyScoreActivity): daily and active tasks; the DuiBa mall link is one flat record
         ALIASES.put("taskqueryeverydayhandler", "query everydaytask");

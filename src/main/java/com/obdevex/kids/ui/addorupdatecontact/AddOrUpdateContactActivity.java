@@ -2,7 +2,6 @@ package com.obdevex.kids.ui.addorupdatecontact;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -62,10 +61,6 @@ public class AddOrUpdateContactActivity extends ThemedActivity {
     void save() {
         String name = relation_et.getText().toString().trim();
         String number = number_et.getText().toString().trim();
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(number)) {
-            PromptUtil.toast(this, R.string.contact_not_empty);
-            return;
-        }
         if (contacts != null) {
             for (Contact c : contacts) {
                 if (number.equals(c.phonenumber)) {

@@ -1,6 +1,5 @@
 package com.obdevex.kids.ui.alarmlist;
 
-import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import com.obdevex.kids.network.request.UpdateAlarmParams;
 import com.obdevex.kids.network.response.BasicResult;
 import com.obdevex.kids.network.response.QueryAlarmResult;
 import com.obdevex.kids.ui.tool.WatchSettingActivity;
-import com.obdevex.kids.utils.PromptUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +66,6 @@ public class AlarmListActivity extends WatchSettingActivity implements WatchSett
     void save() {
         String name = name_et.getText().toString().trim();
         String time = time_et.getText().toString().trim();
-        if (TextUtils.isEmpty(time)) {
-            PromptUtil.toast(this, R.string.time_not_empty);
-            return;
-        }
         int week = week_et.length() == 0 ? 12345 : Integer.parseInt(week_et.getText().toString());
         int isopen = open_cb.isChecked() ? 1 : 0;
         Object params = editing == null

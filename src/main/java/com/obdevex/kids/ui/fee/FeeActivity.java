@@ -1,6 +1,5 @@
 package com.obdevex.kids.ui.fee;
 
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,10 +66,6 @@ public class FeeActivity extends WatchSettingActivity {
     void save() {
         String number = number_et.getText().toString().trim();
         String cxye = cxye_et.getText().toString().trim();
-        if (TextUtils.isEmpty(number) || TextUtils.isEmpty(cxye)) {
-            PromptUtil.toast(this, R.string.query_way_not_empty);
-            return;
-        }
         request(BasicResult.class, new UpdateQuerySIMInfoWayParams(userkey, userid, terminal.terminalid,
                         cxll_et.getText().toString().trim(), cxye, number, numberll_et.getText().toString().trim()),
                 result -> PromptUtil.toast(this, R.string.send_success));

@@ -1,6 +1,5 @@
 package com.obdevex.kids.ui.fencinglist;
 
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.obdevex.kids.network.request.UpdateFencingParams;
 import com.obdevex.kids.network.response.BasicResult;
 import com.obdevex.kids.network.response.FencingListResult;
 import com.obdevex.kids.ui.tool.WatchSettingActivity;
-import com.obdevex.kids.utils.PromptUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +66,6 @@ public class FencingListActivity extends WatchSettingActivity implements WatchSe
     void save() {
         String name = name_et.getText().toString().trim();
         String desc = desc_et.getText().toString().trim();
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(desc)) {
-            PromptUtil.toast(this, R.string.fencing_not_empty);
-            return;
-        }
         Object params = editing == null
                 ? new SaveFencingParams(userkey, terminal.terminalid, desc, name, CIRCLE, NOTICE_BOTH, AMAP, 0)
                 : new UpdateFencingParams(userkey, terminal.terminalid, desc, name, CIRCLE, NOTICE_BOTH, editing.fencingid, AMAP);

@@ -1,6 +1,5 @@
 package com.obdevex.kids.ui.groupchatsilent;
 
-import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import com.obdevex.kids.network.request.UpdateSilenceParams;
 import com.obdevex.kids.network.response.BasicResult;
 import com.obdevex.kids.network.response.QuerySilenceResult;
 import com.obdevex.kids.ui.tool.WatchSettingActivity;
-import com.obdevex.kids.utils.PromptUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +66,6 @@ public class SilentListActivity extends WatchSettingActivity implements WatchSet
     void save() {
         String begin = begin_et.getText().toString().trim();
         String end = end_et.getText().toString().trim();
-        if (TextUtils.isEmpty(begin) || TextUtils.isEmpty(end)) {
-            PromptUtil.toast(this, R.string.time_not_empty);
-            return;
-        }
         int week = week_et.length() == 0 ? 12345 : Integer.parseInt(week_et.getText().toString());
         int isopen = open_cb.isChecked() ? 1 : 0;
         Object params = editing == null

@@ -1,6 +1,5 @@
 package com.obdevex.kids.ui.my_personalinfo;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -8,7 +7,6 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.SimpleViewDelegate;
 import com.obdevex.kids.network.response.GetUserInfoResult;
-import com.obdevex.kids.utils.PromptUtil;
 import com.obdevex.kids.view.Title;
 
 import io.reactivex.Observable;
@@ -69,10 +67,6 @@ public class My_personalInfoViewDelegateImp extends SimpleViewDelegate implement
     @Click(R.id.save_btn)
     void save() {
         String name = name_et.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
-            PromptUtil.toast(context, R.string.nickname_not_empty);
-            return;
-        }
         GetUserInfoResult changed = new GetUserInfoResult();
         changed.code = userInfo.code;
         changed.name = name;
@@ -84,10 +78,6 @@ public class My_personalInfoViewDelegateImp extends SimpleViewDelegate implement
     @Click(R.id.save_phone_btn)
     void savePhone() {
         String phone = phone_et.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            PromptUtil.toast(context, R.string.phone_not_empty);
-            return;
-        }
         userInfo.areacode = areacode_et.getText().toString().trim();
         userInfo.phone = phone;
         updatePhoneSubject.onNext(new String[]{userInfo.areacode, phone});

@@ -18,7 +18,6 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.SimpleViewDelegate;
 import com.obdevex.kids.entities.Terminal;
-import com.obdevex.kids.utils.PromptUtil;
 import com.obdevex.kids.view.Title;
 
 import java.util.Calendar;
@@ -126,10 +125,6 @@ public class PersonalInfoViewDelegateImp extends SimpleViewDelegate implements P
     @Click(R.id.save_btn)
     void save() {
         String name = name_et.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
-            PromptUtil.toast(context, R.string.name_not_empty);
-            return;
-        }
         terminal.name = name;
         terminal.relation = relation_et.getText().toString().trim();
         terminal.gender = gender_rg.getCheckedRadioButtonId() == R.id.girl_rb ? 2 : 1;

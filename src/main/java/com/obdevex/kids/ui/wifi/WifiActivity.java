@@ -1,6 +1,5 @@
 package com.obdevex.kids.ui.wifi;
 
-import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.obdevex.kids.R;
@@ -41,10 +40,6 @@ public class WifiActivity extends WatchSettingActivity {
     @Click(R.id.save_btn)
     void save() {
         String name = wifiname_et.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
-            PromptUtil.toast(this, R.string.wifi_name_not_empty);
-            return;
-        }
         request(BasicResult.class, new SetWifiInfoParams(userkey, userid, terminal.terminalid, name, wifipwd_et.getText().toString()),
                 result -> PromptUtil.toast(this, R.string.send_success));
     }

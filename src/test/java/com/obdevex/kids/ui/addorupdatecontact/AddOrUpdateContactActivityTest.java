@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AddOrUpdateContactActivityTest {
 
     @Test
-    public void aNumberNeedsANameAndMayNotBeThereTwice() {
+    public void aNumberMayNotBeThereTwice() {
         Contact grandpa = new Contact();
         grandpa.phonenumber = "13700000003";
         ArrayList<Contact> contacts = new ArrayList<>();
@@ -32,10 +32,6 @@ public class AddOrUpdateContactActivityTest {
         AddOrUpdateContactActivity activity = Robolectric.buildActivity(AddOrUpdateContactActivity_.class, intent).setup().get();
         EditText name = (EditText) activity.findViewById(R.id.relation_et);
         EditText number = (EditText) activity.findViewById(R.id.number_et);
-
-        number.setText("13700000004");
-        activity.findViewById(R.id.save_btn).performClick();
-        assertEquals("称谓和号码不能为空", ShadowToast.getTextOfLatestToast());
 
         name.setText("奶奶");
         number.setText("13700000003");

@@ -15,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SilentListActivityTest {
@@ -36,16 +35,6 @@ public class SilentListActivityTest {
         Watches.confirm();
 
         assertEquals(Arrays.asList("14:00-16:30 12345"), Watches.rows(list, 1));
-    }
-
-    @Test
-    public void aPeriodNeedsBothTimes() throws Exception {
-        SilentListActivity activity = Watches.open(SilentListActivity_.class, Watches.login().get(0));
-
-        ((EditText) activity.findViewById(R.id.begin_et)).setText("08:00");
-        activity.findViewById(R.id.save_btn).performClick();
-
-        assertEquals("时间不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     private static void add(SilentListActivity activity, String begin, String end) {

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class My_personalInfoActivityTest {
@@ -39,9 +38,6 @@ public class My_personalInfoActivityTest {
         ((EditText) activity.findViewById(R.id.phone_et)).setText("13900000009");
         activity.findViewById(R.id.save_phone_btn).performClick();
         Watches.idleUntil(() -> "13900000009".equals(userInfo().get("phone").getAsString()));
-        name.setText(" ");
-        activity.findViewById(R.id.save_btn).performClick();
-        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         name.setText("乐乐的妈妈");
         activity.findViewById(R.id.save_btn).performClick();
         Watches.idleUntil(() -> activity.isFinishing());

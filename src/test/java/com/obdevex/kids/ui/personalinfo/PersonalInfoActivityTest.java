@@ -1,7 +1,6 @@
 package com.obdevex.kids.ui.personalinfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -16,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
@@ -44,16 +42,5 @@ public class PersonalInfoActivityTest {
         assertEquals("乐乐宝", saved.name);
         assertEquals(125, saved.height);
         assertEquals("妈妈", saved.relation);
-    }
-
-    @Test
-    public void anEmptyNameIsNotSent() throws Exception {
-        PersonalInfoActivity activity = Watches.open(PersonalInfoActivity_.class, Watches.login().get(0));
-
-        ((EditText) activity.findViewById(R.id.name_et)).setText(" ");
-        activity.findViewById(R.id.save_btn).performClick();
-
-        assertEquals("名字不能为空", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
     }
 }

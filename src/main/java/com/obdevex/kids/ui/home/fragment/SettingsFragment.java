@@ -353,7 +353,7 @@ public class SettingsFragment extends BaseFragment {
             }
         });
         //我的会员
-        view.findViewById(R.id.profile_my_vip).setOnClickListener(new View.OnClickListener() {
+        settings_vip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getActivity(), MyVipActivity_.class));

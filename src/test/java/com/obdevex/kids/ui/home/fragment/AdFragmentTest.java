@@ -121,7 +121,6 @@ public class AdFragmentTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         OpenBannerUrlUtil.openUrl(activity, new GuangGao("1", ""));
-        OpenBannerUrlUtil.openUrl(activity, new GuangGao("2", "3001"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -52,7 +52,7 @@ public class MyVipActivityTest {
         EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
         shadowOf(Looper.getMainLooper()).idle();
         FindFragmentTest.selectStoreTab(home, "我的");
-        home.findViewById(R.id.store_pages).findViewById(R.id.profile_my_vip).performClick();
+        home.findViewById(R.id.store_pages).findViewById(R.id.settings_vip).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MyVipActivity_.class.getName(), next.getComponent().getClassName());
 
