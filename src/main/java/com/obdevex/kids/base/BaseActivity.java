@@ -1,5 +1,9 @@
 package com.obdevex.kids.base;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 /**
@@ -11,11 +15,20 @@ public abstract class BaseActivity extends ThemedActivity {
 
     public abstract Model getModel();
 
+    /** 退出登录（MySettingViewDelegateImp）发出 com.obdevex.kids.exit.app.action 时关掉页面 */
+    private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // AA 生成的子类在 setContentView 之后注入控件并调用 @AfterViews
         setContentView(getViewDelegate().getLayoutId());
+        registerReceiver(exitReceiver, new IntentFilter("com.obdevex.kids.exit.app.action"));
     }
 
     @Override
@@ -41,6 +54,7 @@ public abstract class BaseActivity extends ThemedActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(exitReceiver);
         getViewDelegate().onDestroy();
         getModel().onDestroy();
     }

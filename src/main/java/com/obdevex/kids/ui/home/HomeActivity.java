@@ -51,6 +51,8 @@ public class HomeActivity extends BaseActivity {
 
     private boolean hasTerminal;
 
+    private List<Terminal> terminals;
+
     @Override
     public ViewDelegate getViewDelegate() {
         return viewDelegate;
@@ -69,6 +71,7 @@ public class HomeActivity extends BaseActivity {
         compositeDisposable.add(model.getTerminals().subscribe(new Consumer<List<Terminal>>() {
             @Override
             public void accept(List<Terminal> terminals) throws Exception {
+                HomeActivity.this.terminals = terminals;
                 viewDelegate.setTerminals(terminals);
                 hasTerminal = !terminals.isEmpty();
                 openChat(terminals);
@@ -103,6 +106,22 @@ public class HomeActivity extends BaseActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * 宝贝资料保存后（PersonalInfoActivity 发出改过的手表）换掉列表里同一块手表，卡片跟着变
+     */
+    public void onEventMainThread(Terminal terminal) {
+        if (terminals == null) {
+            return;
+        }
+        for (int i = 0; i < terminals.size(); i++) {
+            if (terminals.get(i).terminalid.equals(terminal.terminalid)) {
+                terminals.set(i, terminal);
+                viewDelegate.setTerminals(terminals);
+                return;
+            }
         }
     }
 

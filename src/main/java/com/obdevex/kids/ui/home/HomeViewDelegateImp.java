@@ -42,7 +42,7 @@ import com.obdevex.kids.ui.giiso.ImageLoaderUtil;
 import com.obdevex.kids.ui.home.fragment.AdFragment;
 import com.obdevex.kids.ui.home.fragment.ChatFragment;
 import com.obdevex.kids.ui.home.fragment.MallFragment;
-import com.obdevex.kids.ui.home.fragment.ProfileFragment;
+import com.obdevex.kids.ui.home.fragment.SettingsFragment;
 import com.obdevex.kids.ui.home.fragment.StoreFragment;
 import com.obdevex.kids.ui.home.fragment.WatchFragment;
 import com.obdevex.kids.ui.invite.InviteActivity3_;
@@ -122,7 +122,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
         fragments.add(new WatchFragment());
         fragments.add(new AdFragment());
         fragments.add(new MallFragment());
-        fragments.add(new ProfileFragment());
+        fragments.add(new SettingsFragment());
         context.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragments.get(0)).commit();
         initTab();
@@ -246,7 +246,9 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
     @Override
     public void setTerminals(List<Terminal> terminals) {
         this.terminals = terminals;
+        ((ChatFragment) fragments.get(0)).setTerminals(terminals);
         ((WatchFragment) fragments.get(1)).setTerminals(terminals);
+        ((SettingsFragment) fragments.get(4)).setTerminals(terminals);
         ((StoreFragment) fragments.get(STORE_FRAGMENT)).setTerminals(terminals);
     }
 

@@ -21,7 +21,7 @@ import com.obdevex.kids.network.response.ActiveScoreTaskResult;
 import com.obdevex.kids.network.response.GetUserInfoResult;
 import com.obdevex.kids.ui.TTRewardVideoAd.TTRewardVideoAdActivity_;
 import com.obdevex.kids.ui.home.InviteAdapter;
-import com.obdevex.kids.ui.invite.InviteActivity2_;
+import com.obdevex.kids.ui.invite.InviteActivity3_;
 import com.obdevex.kids.ui.my_personalinfo.My_personalInfoActivity_;
 import com.obdevex.kids.ui.personalinfo.PersonalInfoActivity_;
 import com.obdevex.kids.ui.scan.ScanActivity_;
@@ -228,7 +228,7 @@ public class NormalTaskFragment extends BaseFragment {
                 // Only the terminal name is URL-encoded; imei, icon, phone and relation are
                 // appended as they are. The result is then passed through getH5SuffixUrl.
                 String shareUrl = HttpH5Params.getH5SuffixUrl("http://h5.example/eqchtml/GrowupHtml/invitation2-home.html?cid=" + terminal.imei + "&imgurl=" + terminal.icon.toString() + "&phone=" + userDefault.getLoginUsername() + "&username=" + URLEncoder.encode(terminal.name) + "&relation=" + terminal.relation);
-                Intent intent = new Intent(getContext(), InviteActivity2_.class);
+                Intent intent = new Intent(getContext(), InviteActivity3_.class);
                 intent.putExtra("terminal", terminal);
                 intent.putExtra("url", shareUrl);
                 intent.putExtra("title", getString(R.string.invite));
@@ -252,7 +252,7 @@ public class NormalTaskFragment extends BaseFragment {
                             AppDefault appDefault = new AppDefault();
                             UserDefault userDefault = new UserDefault(appDefault.getUserid());
                             String shareUrl = HttpH5Params.getH5SuffixUrl("http://h5.example/eqchtml/GrowupHtml/invitation2-home.html?cid=" + terminal.imei + "&imgurl=" + terminal.icon.toString() + "&phone=" + userDefault.getLoginUsername() + "&username=" + URLEncoder.encode(terminal.name) + "&relation=" + terminal.relation);
-                            Intent intent = new Intent(getContext(), InviteActivity2_.class);
+                            Intent intent = new Intent(getContext(), InviteActivity3_.class);
                             intent.putExtra("terminal", terminal);
                             intent.putExtra("url", shareUrl);
                             intent.putExtra("title", getString(R.string.invite));

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.obdevex.kids.R;
-import com.obdevex.kids.base.Event;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.home.HomeActivity;
@@ -17,7 +16,6 @@ import com.obdevex.kids.ui.home.HomeActivity_;
 import com.obdevex.kids.ui.home.fragment.FindFragmentTest;
 import com.obdevex.kids.ui.youzan.YouzanActivity;
 
-import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +38,7 @@ public class FoodMenuActivityTest {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
         ActivityController<HomeActivity_> homeController = Robolectric.buildActivity(HomeActivity_.class).setup();
         HomeActivity home = homeController.get();
-        EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
-        shadowOf(Looper.getMainLooper()).idle();
+        FindFragmentTest.openStore(home, FindFragmentTest.BROWSE_THE_SHOP);
         home.findViewById(R.id.dear_menu_more).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FoodMenuActivity_.class.getName(), next.getComponent().getClassName());

@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.obdevex.kids.R;
-import com.obdevex.kids.base.Event;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.home.HomeActivity;
@@ -18,7 +17,6 @@ import com.obdevex.kids.ui.home.HomeActivity_;
 import com.obdevex.kids.ui.home.fragment.DearFragment2;
 import com.obdevex.kids.ui.home.fragment.FindFragmentTest;
 
-import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +40,7 @@ public class ChooseChannelActivityTest {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
         ActivityController<HomeActivity_> homeController = Robolectric.buildActivity(HomeActivity_.class).setup();
         HomeActivity home = homeController.get();
-        EventBus.getDefault().post(Event.SELECT_DEAR_FRAGMENT);
+        FindFragmentTest.openStore(home, FindFragmentTest.MY_FOLLOWING);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 200 && !texts.contains("亲子学习"); i++) {
             Thread.sleep(50);

@@ -2,11 +2,14 @@ package com.obdevex.kids.ui.personalinfo;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obdevex.kids.R;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.home.WatchCard;
 import com.obdevex.kids.ui.tool.Watches;
 
 import java.util.concurrent.Callable;
@@ -23,8 +26,9 @@ public class PersonalInfoActivityTest {
     public final StandInServerRule server = new StandInServerRule();
 
     @Test
-    public void savedProfileComesBackInTheWatchList() throws Exception {
-        Terminal watch = Watches.login().get(0);
+    public void savedProfileComesBackInTheWatchListAndOnHomesCard() throws Exception {
+        WatchCard card = new WatchCard("乐乐");
+        Terminal watch = Watches.load().get(0);
         final PersonalInfoActivity activity = Watches.open(PersonalInfoActivity_.class, watch);
         assertEquals("乐乐", ((EditText) activity.findViewById(R.id.name_et)).getText().toString());
 
@@ -42,5 +46,10 @@ public class PersonalInfoActivityTest {
         assertEquals("乐乐宝", saved.name);
         assertEquals(125, saved.height);
         assertEquals("妈妈", saved.relation);
+        // 首页的手表卡片换成改过的名字
+        ViewPager cards = (ViewPager) card.home.findViewById(R.id.view_pager);
+        Watches.idleUntil(() -> "乐乐宝".equals(((TextView) cards.getChildAt(0).findViewById(R.id.name_tv)).getText().toString()));
+        assertEquals("乐乐宝", ((TextView) cards.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+        card.close();
     }
 }

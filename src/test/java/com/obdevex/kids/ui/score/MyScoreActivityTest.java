@@ -8,13 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.obdevex.kids.R;
+import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.TTRewardVideoAd.TTRewardVideoAdActivity_;
 import com.obdevex.kids.ui.browser.BrowserActivity_;
+import com.obdevex.kids.ui.home.HomeActivity_;
 import com.obdevex.kids.ui.home.fragment.FindFragmentTest;
+import com.obdevex.kids.ui.invite.InviteActivity3_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyScoreActivityTest {
@@ -34,9 +42,10 @@ public class MyScoreActivityTest {
     @Test
     public void theScoreAndTasksComeFromTheServerAndTheVideoTaskSaysThereIsNoAd() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        MyScoreActivity activity = Robolectric.buildActivity(MyScoreActivity_.class).setup().get();
+        ActivityController<HomeActivity_> home = Robolectric.buildActivity(HomeActivity_.class).setup();
+        MyScoreActivity activity = FindFragmentTest.openMyScore(home.get());
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200 && !(texts.contains("120") && texts.contains("看视频领积分")); i++) {
+        for (int i = 0; i < 200 && !texts.contains("120"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();
@@ -59,6 +68,18 @@ public class MyScoreActivityTest {
         FindFragmentTest.collect(videoActivity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("暂时没有可看的视频广告，请稍后再试"));
 
+        // 邀请好友：两块手表，选一块后打开邀请页
+        tasks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView watches = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.content_view)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = watches.getChildAt(1);
+        watches.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, second.getX() + 1, second.getY() + 1, 0));
+        watches.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, second.getX() + 1, second.getY() + 1, 0));
+        Intent invite = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InviteActivity3_.class.getName(), invite.getComponent().getClassName());
+        assertEquals("安安", ((Terminal) invite.getParcelableExtra("terminal")).name);
+
         // 积分商城：服务器给的兑吧链接在网页里打开
         activity.findViewById(R.id.mall_tv).performClick();
         Intent mall = null;
@@ -69,5 +90,6 @@ public class MyScoreActivityTest {
         }
         assertEquals(BrowserActivity_.class.getName(), mall.getComponent().getClassName());
         assertEquals("http://duiba.example/autoLogin/autologin?uid=5f2b7c9e41d3a860", mall.getStringExtra("url"));
+        home.pause().stop().destroy();
     }
 }

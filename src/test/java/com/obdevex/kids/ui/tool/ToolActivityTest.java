@@ -24,9 +24,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class ToolActivityTest {
 
     @Rule
@@ -41,7 +43,8 @@ public class ToolActivityTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             names.add(((TextView) grid.getChildAt(i).findViewById(R.id.operation_tv)).getText().toString());
         }
-        assertTrue(names.toString(), names.contains("找手表") && names.contains("电话本") && names.contains("宝贝资料"));
+        assertTrue(names.toString(), names.contains("找手表") && names.contains("电话本") && names.contains("宝贝资料")
+                && names.contains("音量调节"));
 
         click(grid, names.indexOf("找手表"));
         Watches.confirm();

@@ -15,6 +15,7 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.BaseFragment;
 import com.obdevex.kids.base.GuangGao;
+import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.logic.GetChatRoomList;
 import com.obdevex.kids.logic.PushManager;
 import com.obdevex.kids.network.response.ChatRoomInfoListResult;
@@ -34,6 +35,7 @@ import com.obdevex.kids.utils.OpenBannerUrlUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +51,7 @@ public class ChatFragment extends BaseFragment implements PushManager.ChatRoomLi
     private RecyclerView chat_room_list;
     private CompositeDisposable compositeDisposable;
     private GetUserInfoResult userInfoResult;
+    private List<Terminal> terminals;
 
     /**
      * PlaceHolderAdapter 的第 0 项只给头部用（聊天室、最新推荐），消息从第 1 项起
@@ -153,7 +156,16 @@ public class ChatFragment extends BaseFragment implements PushManager.ChatRoomLi
 
     @Override
     public void onClickNewsTitleMore() {
-        startActivity(new Intent(getContext(), MyMessageActivity_.class));
+        Intent intent = new Intent(getContext(), MyMessageActivity_.class);
+        intent.putExtra("list", (Serializable) terminals);
+        startActivity(intent);
+    }
+
+    /**
+     * 首页交过来的手表，“更多”把它带给我的消息（手表通知、订阅）
+     */
+    public void setTerminals(List<Terminal> terminals) {
+        this.terminals = terminals;
     }
 
     @Override

@@ -152,8 +152,14 @@ public class DearFragment2 extends BaseFragment implements View.OnClickListener,
             initIndicator(view);
             hasSetFragment = false;
         }
+        // 模块（AutoFragment）里的聊天室位靠收到的聊天室列表填充，mFragments 有了才收
+        PushManager.registerRoomListListener(this);
+    }
 
-
+    @Override
+    public void onDestroyView() {
+        PushManager.unRegisterRoomListListener(this);
+        super.onDestroyView();
     }
 
 

@@ -21,7 +21,6 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.BaseFragment;
 import com.obdevex.kids.entities.Terminal;
-import com.obdevex.kids.logic.PushManager;
 import com.obdevex.kids.network.response.BasicResult;
 import com.obdevex.kids.network.response.DearDataResult;
 import com.obdevex.kids.ui.home.HomeModel;
@@ -75,7 +74,7 @@ public class StoreFragment extends BaseFragment {
         pages.add(new DearFragment2());
         pages.add(new KnowledgeFragment());
         pages.add(new FindFragment());
-        pages.add(new SettingsFragment());
+        pages.add(new ProfileFragment());
         pages.add(new DLVideoFragment());
     }
 
@@ -111,8 +110,6 @@ public class StoreFragment extends BaseFragment {
         initSections(view);
         loadData();
         showPage(currentPage);
-        // 亲子页的模块（AutoFragment）里的聊天室位靠它收到的聊天室列表填充
-        PushManager.registerRoomListListener((DearFragment2) pages.get(0));
     }
 
     private void initTabs(View view) {
@@ -304,14 +301,12 @@ public class StoreFragment extends BaseFragment {
     }
 
     /**
-     * 手表列表交给要它的页（发现页、我的页把它带给积分页）
+     * 手表列表交给要它的页（发现页把它带给积分页）
      */
     public void setTerminals(List<Terminal> terminals) {
         for (BaseFragment page : pages) {
             if (page instanceof FindFragment) {
                 ((FindFragment) page).setTerminals(terminals);
-            } else if (page instanceof SettingsFragment) {
-                ((SettingsFragment) page).setTerminals(terminals);
             }
         }
     }
@@ -343,7 +338,6 @@ public class StoreFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        PushManager.unRegisterRoomListListener((DearFragment2) pages.get(0));
         super.onDestroyView();
         if (compositeDisposable != null) {
             compositeDisposable.dispose();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.home.HomeActivity;
 import com.obdevex.kids.ui.home.HomeActivity_;
+import com.obdevex.kids.ui.mymessage.MyMessageActivity_;
 import com.obdevex.kids.ui.voicechatroom.VoiceChattingRoomActivityTest;
 import com.obdevex.kids.ui.voicechatroom.VoiceChattingRoomActivity_;
 import com.obdevex.kids.utils.OpenBannerUrlUtil;
@@ -74,6 +76,17 @@ public class ChatFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, dao.queryBuilder().where(AppMessageDao.Properties.IsRead.eq(false)).count());
+
+        // 消息的“更多”：我的消息带着首页的手表（手表列表到了以后）
+        Intent messages = null;
+        for (int i = 0; i < 200 && (messages == null || messages.getSerializableExtra("list") == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            first.findViewById(R.id.news_title_more).performClick();
+            messages = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(MyMessageActivity_.class.getName(), messages.getComponent().getClassName());
+        assertEquals(2, ((List<?>) messages.getSerializableExtra("list")).size());
     }
 
     @Test

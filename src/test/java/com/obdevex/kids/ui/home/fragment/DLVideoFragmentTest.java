@@ -15,13 +15,11 @@ import com.dl.video.DLVideoDetailActivity;
 import com.dl.video.widget.StdVideoView;
 import com.github.jz.Jzvd;
 import com.obdevex.kids.R;
-import com.obdevex.kids.base.Event;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.home.HomeActivity;
 import com.obdevex.kids.ui.home.HomeActivity_;
 
-import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +46,7 @@ public class DLVideoFragmentTest {
     private HomeActivity openVideoTab(List<String> texts) throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
         HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
-        shadowOf(Looper.getMainLooper()).idle();
+        FindFragmentTest.openStore(home, FindFragmentTest.BROWSE_THE_SHOP);
         FindFragmentTest.selectStoreTab(home, "短视频");
         for (int i = 0; i < 200 && !texts.contains("数星星"); i++) {
             Thread.sleep(50);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.obdevex.kids.R;
@@ -26,13 +25,13 @@ public class ProfileFragmentTest {
     public final StandInServerRule server = new StandInServerRule();
 
     @Test
-    public void theProfileTabShowsTheSeededUsersName() throws Exception {
+    public void theStoresMyPageShowsTheSeededUsersName() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
         HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
 
-        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(4).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView name = (TextView) home.findViewById(R.id.profile_me);
+        FindFragmentTest.openStore(home, FindFragmentTest.BROWSE_THE_SHOP);
+        FindFragmentTest.selectStoreTab(home, "我的");
+        TextView name = (TextView) home.findViewById(R.id.store_pages).findViewById(R.id.profile_me);
         for (int i = 0; i < 200 && name.getText().length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

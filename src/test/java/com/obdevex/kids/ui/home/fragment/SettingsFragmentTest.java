@@ -9,13 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obdevex.kids.R;
-import com.obdevex.kids.base.Event;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.vip.myvip.MyVipActivityTest;
@@ -31,8 +31,6 @@ import com.selravan.kids.leer.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-
-import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,20 +51,18 @@ public class SettingsFragmentTest {
     public final StandInServerRule server = new StandInServerRule();
 
     @Test
-    public void theStoresMyPageShowsTheSeededNameScoreAndStoryVip() throws Exception {
+    public void theMyTabShowsTheSeededNameScoreAndStoryVip() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
         MyVipActivityTest.bought(server.store(), "8101");
         HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
 
-        EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
-        shadowOf(Looper.getMainLooper()).idle();
-        FindFragmentTest.selectStoreTab(home, "我的");
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(4).select();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 200 && !(texts.contains("乐乐妈妈") && texts.contains("120") && texts.contains("口袋故事会员")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();
-            FindFragmentTest.collect(home.findViewById(R.id.store_pages), texts);
+            FindFragmentTest.collect(home.findViewById(R.id.container), texts);
         }
         assertTrue(texts.toString(), texts.contains("乐乐妈妈"));
         // 积分（queryuserinfohandler 的 credits）
@@ -76,14 +72,14 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void settingsLogsOutToTheLoginScreen() throws Exception {
+    public void logoutClosesHomeAndTheNextUserGetsOneHomeOfTheirOwn() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
+        ActivityController<HomeActivity_> homeController = Robolectric.buildActivity(HomeActivity_.class).setup();
+        HomeActivity home = homeController.get();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idle();
-        FindFragmentTest.selectStoreTab(home, "我的");
 
-        home.findViewById(R.id.store_pages).findViewById(R.id.setting_tv).performClick();
+        home.findViewById(R.id.setting_tv).performClick();
         Intent settingsIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(MySettingActivity_.class.getName(), settingsIntent.getComponent().getClassName());
         Activity settings = Robolectric.buildActivity(MySettingActivity_.class, settingsIntent).setup().get();
@@ -95,12 +91,16 @@ public class SettingsFragmentTest {
         assertEquals(SplashActivity_.class.getName(), splashIntent.getComponent().getClassName());
         assertEquals("", new AppDefault().getUserid());
         assertTrue(settings.isFinishing());
+        // 退出登录的广播关掉首页，只留下登录表单
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
+        homeController.pause().stop().destroy();
 
-        // 回到登录表单，再登录一次进首页
+        // 第二个用户登录，进他自己的首页
         Activity splash = Robolectric.buildActivity(SplashActivity_.class, splashIntent).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.login_form).getVisibility());
-        ((EditText) splash.findViewById(R.id.username)).setText("13800000001");
-        ((EditText) splash.findViewById(R.id.password)).setText("leer2024");
+        ((EditText) splash.findViewById(R.id.username)).setText("13800000002");
+        ((EditText) splash.findViewById(R.id.password)).setText("doudou2024");
         ((EditText) splash.findViewById(R.id.country)).setText("86");
         splash.findViewById(R.id.login).performClick();
         Intent next = null;
@@ -110,7 +110,16 @@ public class SettingsFragmentTest {
             next = shadowOf(splash).getNextStartedActivity();
         }
         assertEquals(HomeActivity_.class.getName(), next.getComponent().getClassName());
-        assertEquals("5f2b7c9e41d3a860", new AppDefault().getUserid());
+        HomeActivity second = Robolectric.buildActivity(HomeActivity_.class, next).setup().get();
+        ((TabLayout) second.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = (TextView) second.findViewById(R.id.profile_me);
+        for (int i = 0; i < 200 && !"豆豆爸爸".equals(name.getText().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("豆豆爸爸", name.getText().toString());
+        assertFalse(second.isFinishing());
     }
 
     @Test

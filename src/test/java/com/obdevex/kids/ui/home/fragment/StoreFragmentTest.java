@@ -7,17 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obdevex.kids.R;
-import com.obdevex.kids.base.Event;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.home.HomeActivity;
 import com.obdevex.kids.ui.home.HomeActivity_;
 
-import de.greenrobot.event.EventBus;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +41,8 @@ public class StoreFragmentTest {
         ActivityController<HomeActivity_> controller = Robolectric.buildActivity(HomeActivity_.class).setup();
         HomeActivity home = controller.get();
 
-        // 积分任务“浏览商铺”
-        EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
+        // 我的 -> 积分 -> 积分任务“浏览商铺”
+        FindFragmentTest.openStore(home, FindFragmentTest.BROWSE_THE_SHOP);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 200 && !texts.contains("幼小衔接数学"); i++) {
             Thread.sleep(50);
@@ -59,11 +59,25 @@ public class StoreFragmentTest {
         assertTrue(texts.toString(), texts.contains("三只小猪"));
         assertTrue(home.findViewById(R.id.store_sections).isShown());
 
-        // 返回键回到底部选中的标签页（聊天）
+        // 亲子页还没显示过时来了聊天室列表（另一个首页的聊天页取的）：分发给各页时不抛异常
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        ActivityController<HomeActivity_> second = Robolectric.buildActivity(HomeActivity_.class).setup();
+        RecyclerView rooms = (RecyclerView) second.get().findViewById(R.id.chat_room_list);
+        for (int i = 0; i < 200 && rooms.getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, rooms.getChildCount());
+        RxJavaPlugins.reset();
+        assertTrue(errors.toString(), errors.isEmpty());
+        second.pause().stop().destroy();
+
+        // 返回键回到底部选中的标签页（我的）
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.findViewById(R.id.store_sections).isShown());
-        assertEquals(0, ((TabLayout) home.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        assertEquals(4, ((TabLayout) home.findViewById(R.id.tabLayout)).getSelectedTabPosition());
         controller.destroy();
     }
 
@@ -74,7 +88,7 @@ public class StoreFragmentTest {
         HomeActivity home = controller.get();
 
         // 积分任务“我的关注”
-        EventBus.getDefault().post(Event.SELECT_DEAR_FRAGMENT);
+        FindFragmentTest.openStore(home, FindFragmentTest.MY_FOLLOWING);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 200 && !texts.contains("亲子学习"); i++) {
             Thread.sleep(50);

@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.obdevex.kids.R;
-import com.obdevex.kids.base.Event;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.standin.Store;
@@ -23,7 +23,6 @@ import com.obdevex.kids.ui.vip.mybrought.MyBroughtActivity;
 import com.obdevex.kids.ui.vip.mybrought.MyBroughtActivity_;
 import com.obdevex.kids.ui.vip.storyvip.StoryVipActivity_;
 
-import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +48,9 @@ public class MyVipActivityTest {
         bought(server.store(), "8101");
         ActivityController<HomeActivity_> homeController = Robolectric.buildActivity(HomeActivity_.class).setup();
         HomeActivity home = homeController.get();
-        EventBus.getDefault().post(Event.SELECT_STORE_FRAGMENT);
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idle();
-        FindFragmentTest.selectStoreTab(home, "我的");
-        home.findViewById(R.id.store_pages).findViewById(R.id.settings_vip).performClick();
+        home.findViewById(R.id.settings_vip).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MyVipActivity_.class.getName(), next.getComponent().getClassName());
 
