@@ -32,6 +32,8 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,7 +98,9 @@ public class SettingsFragmentTest {
         assertTrue(home.isFinishing());
         homeController.pause().stop().destroy();
 
-        // 第二个用户登录，进他自己的首页
+        // 第二个用户登录，进他自己的首页；其间主线程上没有异常
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
         Activity splash = Robolectric.buildActivity(SplashActivity_.class, splashIntent).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.login_form).getVisibility());
         ((EditText) splash.findViewById(R.id.username)).setText("13800000002");
@@ -120,6 +124,8 @@ public class SettingsFragmentTest {
         }
         assertEquals("豆豆爸爸", name.getText().toString());
         assertFalse(second.isFinishing());
+        RxJavaPlugins.reset();
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 
     @Test
