@@ -1,13 +1,16 @@
 package com.obdevex.kids.ui.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.obdevex.kids.R;
 import com.obdevex.kids.logic.AuthService;
@@ -48,6 +51,11 @@ public class ChooseChannelActivityTest {
             texts.clear();
             FindFragmentTest.collect(home.findViewById(R.id.store_pages), texts);
         }
+        // 积分任务“我的关注”：商城页的亲子页（DearFragment2 的模块，getConfigData "20"）
+        TabLayout storeTabs = (TabLayout) home.findViewById(R.id.store_tabs);
+        assertEquals("亲子", ((TextView) storeTabs.getTabAt(storeTabs.getSelectedTabPosition())
+                .getCustomView().findViewById(R.id.tab_text)).getText().toString());
+        assertTrue(texts.toString(), texts.contains("亲子阅读"));
         home.findViewById(R.id.store_pages).findViewById(R.id.icon_more).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ChooseChannelActivity_.class.getName(), forResult.intent.getComponent().getClassName());

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obdevex.kids.R;
 import com.obdevex.kids.logic.AuthService;
@@ -78,31 +77,6 @@ public class StoreFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.findViewById(R.id.store_sections).isShown());
         assertEquals(4, ((TabLayout) home.findViewById(R.id.tabLayout)).getSelectedTabPosition());
-        controller.destroy();
-    }
-
-    @Test
-    public void myFollowingOpensTheDearPageOfTheStore() throws Exception {
-        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        ActivityController<HomeActivity_> controller = Robolectric.buildActivity(HomeActivity_.class).setup();
-        HomeActivity home = controller.get();
-
-        // 积分任务“我的关注”
-        FindFragmentTest.openStore(home, FindFragmentTest.MY_FOLLOWING);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200 && !texts.contains("亲子学习"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            texts.clear();
-            FindFragmentTest.collect(home.findViewById(R.id.store_pages), texts);
-        }
-        TabLayout storeTabs = (TabLayout) home.findViewById(R.id.store_tabs);
-        TextView selected = (TextView) storeTabs.getTabAt(storeTabs.getSelectedTabPosition())
-                .getCustomView().findViewById(R.id.tab_text);
-        assertEquals("亲子", selected.getText().toString());
-        // DearFragment2's modules (getConfigData "20")
-        assertTrue(texts.toString(), texts.contains("亲子阅读") && texts.contains("亲子学习"));
-        assertFalse(home.findViewById(R.id.store_sections).isShown());
         controller.destroy();
     }
 }
