@@ -25,6 +25,8 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Two separate streams, one for the profile and one for the linked phone, stay subscribed until
  * onDestroy disposes them.
@@ -83,6 +85,7 @@ public class My_personalInfoActivity extends BaseActivity {
                     UserDefault userDefault = new UserDefault(userid);
                     String userinfo = new Gson().toJson(userInfoResult);
                     userDefault.setuserInfo(userinfo);
+                    EventBus.getDefault().post(userInfoResult);
                     Logger.i("保存成功/"+userinfo);
                 }
                 My_personalInfoActivity.this.finish();

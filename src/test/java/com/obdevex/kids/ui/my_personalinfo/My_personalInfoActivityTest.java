@@ -1,14 +1,20 @@
 package com.obdevex.kids.ui.my_personalinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obdevex.kids.R;
 import com.obdevex.kids.network.response.GetUserInfoResult;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.ui.home.HomeActivity;
+import com.obdevex.kids.ui.home.HomeActivity_;
 import com.obdevex.kids.ui.tool.Watches;
 
 import org.junit.Rule;
@@ -24,14 +30,15 @@ public class My_personalInfoActivityTest {
     public final StandInServerRule server = new StandInServerRule();
 
     @Test
-    public void savedPhoneAndNicknameReachTheUsersInfo() throws Exception {
+    public void savedPhoneAndNicknameReachTheUsersInfoAndTheMyTab() throws Exception {
         Watches.login();
-        GetUserInfoResult info = new GetUserInfoResult();
-        info.name = "乐乐妈妈";
-        info.areacode = "86";
-        info.phone = "13800000001";
-        My_personalInfoActivity activity = Robolectric.buildActivity(My_personalInfoActivity_.class,
-                new Intent().putExtra("userinfo", info)).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView me = (TextView) home.findViewById(R.id.profile_me);
+        Watches.idleUntil(() -> "乐乐妈妈".equals(me.getText().toString()));
+
+        My_personalInfoActivity activity = Robolectric.buildActivity(My_personalInfoActivity_.class, openAccount(home)).setup().get();
         EditText name = (EditText) activity.findViewById(R.id.name_et);
         assertEquals("乐乐妈妈", name.getText().toString());
 
@@ -45,6 +52,15 @@ public class My_personalInfoActivityTest {
         JsonObject saved = userInfo();
         assertEquals("乐乐的妈妈", saved.get("name").getAsString());
         assertEquals("13900000009", saved.get("phone").getAsString());
+        // 我的标签和再次打开的账户页都是新昵称，不用重新登录
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("乐乐的妈妈", me.getText().toString());
+        assertEquals("乐乐的妈妈", ((GetUserInfoResult) openAccount(home).getSerializableExtra("userinfo")).name);
+    }
+
+    private static Intent openAccount(HomeActivity home) {
+        home.findViewById(R.id.profile_layout).performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     private JsonObject userInfo() {
