@@ -26,17 +26,20 @@ public final class WebChromeClientImpl extends WebChromeClient {
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         // Returning true tells WebView the app handles the alert, so no default dialog appears.
+        result.confirm();
         return true;
     }
 
     @Override
     public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         // Same for confirm and prompt: the default dialogs are suppressed.
+        result.cancel();
         return true;
     }
 
     @Override
     public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+        result.cancel();
         return true;
     }
 
