@@ -153,7 +153,7 @@ public class WheelGradePicker extends LinearLayout implements WheelPicker.OnItem
         // Only the inner wheel's own id updates the stored value. The listener below is notified
         // either way.
         if (picker.getId() == R.id.wheel_picker_age) {
-            mSelectedGrade = String.valueOf(data);
+            mSelectedGrade = String.valueOf(position + 1);
         }
 
         // The listener is optional and is set only through setOnGradeSelectedListener.
