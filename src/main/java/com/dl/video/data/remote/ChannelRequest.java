@@ -113,9 +113,19 @@ public class ChannelRequest {
         @SuppressWarnings("unchecked")
         void onAnswer(String body, String error) {
             try {
-                JsonObject json = body == null ? null : new Gson().fromJson(body, JsonObject.class);
-                if (json != null && json.get("code").getAsInt() == 0) {
-                    target.onSuccess(new Gson().fromJson(json.get("result"), type));
+                Object result = null;
+                boolean ok = false;
+                try {
+                    JsonObject json = body == null ? null : new Gson().fromJson(body, JsonObject.class);
+                    if (json != null && json.has("code") && json.get("code").getAsInt() == 0) {
+                        result = new Gson().fromJson(json.get("result"), type);
+                        ok = true;
+                    }
+                } catch (RuntimeException e) {
+                    Logger2.w(TAG, "answer " + e);
+                }
+                if (ok) {
+                    target.onSuccess(result);
                 } else {
                     target.onError(error != null ? error : body);
                 }
