@@ -62,7 +62,7 @@ public class AppConfig {
         return batchSize;
     }
 
-    public boolean isEnabled() {
+    public synchronized boolean isEnabled() {
         return enabled;
     }
 
