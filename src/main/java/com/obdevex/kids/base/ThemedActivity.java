@@ -23,4 +23,10 @@ public abstract class ThemedActivity extends FragmentActivity {
             progressDialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
 }
