@@ -232,11 +232,9 @@ public class GetuiIntentService extends GTIntentService {
         intent.putExtra("title", usertitle);
         intent.putExtra("taskId", taskid);
         intent.putExtra("messageId", messageid);
-        // Request code 0 with the same action, category and target class makes every notification
-        // share one PendingIntent, because extras are ignored when matching. FLAG_UPDATE_CURRENT
-        // rewrites its extras, so tapping any shown notification opens with the url, title and ids
-        // of the most recent one.
-        PendingIntent pi = PendingIntent.getActivity(context, 0,
+        // The request code follows the notification id, so each shown notification keeps its own
+        // PendingIntent. Tapping one opens with its own url, title and ids.
+        PendingIntent pi = PendingIntent.getActivity(context, NOTIFY_ID + 1,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification;
         Notification.Builder buider = new Notification.Builder(context)
