@@ -246,12 +246,13 @@ public class ChatCallDialog extends Dialog {
                     textView.setText(negative);
                     // A missing listener becomes one that only dismisses. A supplied listener must
                     // dismiss the dialog itself if that is wanted.
-                    if (onNegativeListener == null) {
-                        onNegativeListener = new CloseDialogWhenClick(customDialog);
+                    View.OnClickListener negativeListener = onNegativeListener;
+                    if (negativeListener == null) {
+                        negativeListener = new CloseDialogWhenClick(customDialog);
                     }
-                    textView.setOnClickListener(onNegativeListener);
+                    textView.setOnClickListener(negativeListener);
                     customDialog.button_view.addView(textView, layoutParams);
-                    if (negative.length() > 1) {
+                    if (negative.length() > 0) {
                         customDialog.button_view.setVisibility(View.VISIBLE);
                     } else {
                         customDialog.button_view.setVisibility(View.GONE);
@@ -264,10 +265,11 @@ public class ChatCallDialog extends Dialog {
                     textView.setTextSize(18);
                     textView.setTextColor(ContextCompat.getColor(context, R.color.gray));
                     textView.setText(middle);
-                    if (onMiddleListener == null) {
-                        onMiddleListener = new CloseDialogWhenClick(customDialog);
+                    View.OnClickListener middleListener = onMiddleListener;
+                    if (middleListener == null) {
+                        middleListener = new CloseDialogWhenClick(customDialog);
                     }
-                    textView.setOnClickListener(onMiddleListener);
+                    textView.setOnClickListener(middleListener);
                     customDialog.button_view.addView(textView, layoutParams);
 
                 }
@@ -278,10 +280,11 @@ public class ChatCallDialog extends Dialog {
                     textView.setTextSize(18);
                     textView.setTextColor(ContextCompat.getColor(context, R.color.gray));
                     textView.setText(positive);
-                    if (onPositiveListener == null) {
-                        onPositiveListener = new CloseDialogWhenClick(customDialog);
+                    View.OnClickListener positiveListener = onPositiveListener;
+                    if (positiveListener == null) {
+                        positiveListener = new CloseDialogWhenClick(customDialog);
                     }
-                    textView.setOnClickListener(onPositiveListener);
+                    textView.setOnClickListener(positiveListener);
                     customDialog.button_view.addView(textView, layoutParams);
                 }
             }
