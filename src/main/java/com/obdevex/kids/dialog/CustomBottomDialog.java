@@ -206,18 +206,20 @@ public class CustomBottomDialog extends Dialog {
                     customDialog.negative_btn.setText(negative);
                     // A missing listener becomes one that only dismisses. A supplied listener must
                     // dismiss the dialog itself if needed.
-                    if (onNegativeListener == null) {
-                        onNegativeListener = new CloseDialogWhenClick(customDialog);
+                    View.OnClickListener negativeListener = onNegativeListener;
+                    if (negativeListener == null) {
+                        negativeListener = new CloseDialogWhenClick(customDialog);
                     }
-                    customDialog.negative_btn.setOnClickListener(onNegativeListener);
+                    customDialog.negative_btn.setOnClickListener(negativeListener);
                 }
 
                 if (positive != null) {
                     customDialog.positive_btn.setText(positive);
-                    if (onPositiveListener == null) {
-                        onPositiveListener = new CloseDialogWhenClick(customDialog);
+                    View.OnClickListener positiveListener = onPositiveListener;
+                    if (positiveListener == null) {
+                        positiveListener = new CloseDialogWhenClick(customDialog);
                     }
-                    customDialog.positive_btn.setOnClickListener(onPositiveListener);
+                    customDialog.positive_btn.setOnClickListener(positiveListener);
                 }
             }
 
