@@ -238,10 +238,11 @@ public class CustomDialog extends Dialog {
                     textView.setText(negative);
                     // A missing listener becomes one that only dismisses. A supplied listener must
                     // dismiss the dialog itself if needed.
-                    if (onNegativeListener == null) {
-                        onNegativeListener = new CloseDialogWhenClick(customDialog);
+                    View.OnClickListener negativeListener = onNegativeListener;
+                    if (negativeListener == null) {
+                        negativeListener = new CloseDialogWhenClick(customDialog);
                     }
-                    textView.setOnClickListener(onNegativeListener);
+                    textView.setOnClickListener(negativeListener);
                     customDialog.button_view.addView(textView, layoutParams);
                 }
 
@@ -253,10 +254,11 @@ public class CustomDialog extends Dialog {
                     // button.
                     textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     textView.setText(positive);
-                    if (onPositiveListener == null) {
-                        onPositiveListener = new CloseDialogWhenClick(customDialog);
+                    View.OnClickListener positiveListener = onPositiveListener;
+                    if (positiveListener == null) {
+                        positiveListener = new CloseDialogWhenClick(customDialog);
                     }
-                    textView.setOnClickListener(onPositiveListener);
+                    textView.setOnClickListener(positiveListener);
                     customDialog.button_view.addView(textView, layoutParams);
                 }
             }
