@@ -72,7 +72,7 @@ public class AuthService {
                 Logger.i("WXNickName=" + nickName);
                 // The int third argument selects the third-party overload, with registtype 1.
                 // isAutoLogin false makes saveUserInfo store the auth type and nickname.
-                return eiotAuth(values[0], "微信昵称", 1, false)
+                return eiotAuth(values[0], nickName, 1, false)
                         .compose(new ThreadTransformer<Boolean>());
             }
         });
