@@ -192,7 +192,7 @@ public class GetChatRoomChatMessage implements Runnable {
                     processChatRoomOssMessage(chatRoomOssfileuplist, chatRoomChatMessages);
                 }
             }
-        } else {
+        } else if (jsonObject != null) {
             processChatRoomNoticeMessage(jsonObject, chatRoomChatMessages);
         }
         // Nothing is inserted or pushed when the list is empty. This happens for pushTtype 213,
