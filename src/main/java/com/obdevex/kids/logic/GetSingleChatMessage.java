@@ -86,6 +86,8 @@ public class GetSingleChatMessage implements Runnable {
             for (GetPushNotificationResult.MessageCount messageCount : getPushNotificationResult.result.terminallist) {
                 //0-4为终端消息条数，5-8为用户消息条数
                 int[] dbCount = new int[11];
+                tempTitle = "";
+                tempContent = "";
                 if (messageCount.usercount != 0) {
                     UserReadResult userReadResult =
                             networkClient.socketBlockingRequest(
