@@ -215,8 +215,10 @@ public class GetSportsInfo implements Runnable {
 				}
 			}
 			if (isequeal) {
-				// Overwrites the stored rank even when the new message has none.
-				message.setRank(mMessage.getRank());
+				// Keeps the stored rank when the new message has none.
+				if (!TextUtils.isEmpty(mMessage.getRank())) {
+					message.setRank(mMessage.getRank());
+				}
 				message.setCity(mMessage.getCity());
 				message.setSteps(mMessage.getSteps());
 				message.setTime(mMessage.getTime());
