@@ -190,6 +190,7 @@ public class LoadTerminalList2 implements ObservableOnSubscribe<List<Terminal>> 
                 postResult(e, userDefault, terminals);
                 return;
             }
+            response.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
