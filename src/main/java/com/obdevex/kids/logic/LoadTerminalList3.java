@@ -65,6 +65,7 @@ public class LoadTerminalList3 implements ObservableOnSubscribe<List<Terminal>> 
         if ("f13f8764a3c430d1".equals(appDefault.getUserid())
                 || TextUtils.isEmpty(appDefault.getUserid())) {
 
+            emitter.onComplete();
             return;
         }
 
@@ -97,6 +98,7 @@ public class LoadTerminalList3 implements ObservableOnSubscribe<List<Terminal>> 
                 Boolean aBoolean = auth.blockingFirst();
                 if (!aBoolean) {
                     EventBus.getDefault().post(Event.LOGIN_ERROR);
+                    emitter.onComplete();
                     return;
                 }
             } catch (Exception e) {
@@ -122,6 +124,7 @@ public class LoadTerminalList3 implements ObservableOnSubscribe<List<Terminal>> 
             Call call = networkClient.okHttpClient().newCall(request);
             Response execute = call.execute();
             if (!execute.isSuccessful()) {
+                execute.close();
                 postError(emitter, userDefault);
                 return;
             }
