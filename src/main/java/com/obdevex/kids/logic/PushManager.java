@@ -104,8 +104,8 @@ public class PushManager {
     private static HashSet<EiotMessageListener> mEiotListeners = new HashSet<>();
 
     /**
-     * Shared by every notification path. Only showChatRoomChatNotification sets it to something
-     * other than the next value in 1..100.
+     * Shared by every notification path. Each path that uses it sets it to the next value in
+     * 1..100.
      */
     private static int NOTIFY_ID = 1;
 
@@ -655,11 +655,11 @@ public class PushManager {
         intent.putExtra("appNotification", true);
         intent.putExtra("paramjson", paramjson);
         Logger.i("弹出通知栏");
-        // Every notification in this class builds the same PendingIntent. They share request code
-        // 0 and the same action, category and component, and extras are not compared when
-        // matching. FLAG_UPDATE_CURRENT then overwrites the extras. As a result, each notification
-        // still showing opens with the extras of the most recent one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the id this notification is about to get. Extras are not compared
+        // when matching, and FLAG_UPDATE_CURRENT overwrites them only for the same request code,
+        // so each notification still showing opens with its own extras.
+        int requestCode = NOTIFY_ID >= 100 ? 1 : NOTIFY_ID + 1;
+        PendingIntent pendingIntent = PendingIntent.getActivity(application, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = null;
         Notification.Builder notificationBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -741,7 +741,7 @@ public class PushManager {
         intent.putExtra("title", "群聊消息提示");
         intent.putExtra("taskId", taskId);
         intent.putExtra("terminalid", terminalid);
-        PendingIntent pendingIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(application, NOTIFY_ID >= 100 ? 1 : NOTIFY_ID + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = null;
         Notification.Builder notificationBuilder;
@@ -835,7 +835,7 @@ public class PushManager {
         intent.putExtra("taskId", taskId);
         intent.putExtra("terminalid", terminalid);
         intent.putExtra("terminalTouChuanMessage", terminalTouChuanMessage);
-        PendingIntent pendingIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(application, NOTIFY_ID >= 100 ? 1 : NOTIFY_ID + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = null;
         Notification.Builder notificationBuilder;
@@ -923,7 +923,13 @@ public class PushManager {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClass(application, HomeActivity_.class);
         intent.putExtra("paramjson", paramjson);
-        PendingIntent pendingIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int requestCode;
+        try {
+            requestCode = Integer.parseInt(roomid);
+        } catch (Exception e) {
+            requestCode = NOTIFY_ID >= 100 ? 1 : NOTIFY_ID + 1;
+        }
+        PendingIntent pendingIntent = PendingIntent.getActivity(application, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Only an empty title triggers the defaults. Here the content is replaced with the message
         // count. A non-empty title keeps the given content, even if that content is empty.
@@ -972,21 +978,21 @@ public class PushManager {
         }
 
         // 同一聊天室的通知使用房间号作为通知id
+        int notifyId;
         try {
             // Notifications from the same chat room reuse one id, so a newer one replaces the
-            // older. The room id is written back into the shared counter, and later ordinary
-            // notifications continue from it. For example, room "57" makes the next ordinary id
-            // 58, and room "5000" makes it wrap to 1. A room id that does not parse as an int
-            // falls back to the normal counter step.
-            NOTIFY_ID = Integer.parseInt(roomid);
+            // older. The room id is kept in a local value and the shared counter is left as is.
+            // A room id that does not parse as an int falls back to the normal counter step.
+            notifyId = Integer.parseInt(roomid);
         } catch (Exception e) {
             NOTIFY_ID++;
             if (NOTIFY_ID > 100) {
                 NOTIFY_ID = 1;
             }
+            notifyId = NOTIFY_ID;
         }
-        manager.notify(NOTIFY_ID, notification);
-        Logger.i("弹出通知栏 NOTIFY_ID=" + NOTIFY_ID);
+        manager.notify(notifyId, notification);
+        Logger.i("弹出通知栏 NOTIFY_ID=" + notifyId);
     }
 
 
@@ -1000,7 +1006,7 @@ public class PushManager {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClass(application, HomeActivity_.class);
         intent.putExtra("paramjson", paramjson);
-        PendingIntent pendingIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(application, NOTIFY_ID >= 100 ? 1 : NOTIFY_ID + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String title ;
         String content;
