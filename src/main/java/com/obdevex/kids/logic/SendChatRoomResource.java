@@ -194,7 +194,10 @@ public class SendChatRoomResource {
             BasicResult basicResult = null;
             String userid = appDefault.getUserid();
             String userkey = appDefault.getUserkey();
-            String date = format.format(new Date());
+            String date;
+            synchronized (format) {
+                date = format.format(new Date());
+            }
             String bookid = message.getTerminalid();
             int sendType = 0;
 
