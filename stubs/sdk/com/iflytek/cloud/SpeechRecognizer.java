@@ -29,4 +29,8 @@ public class SpeechRecognizer {
 
     public void cancel() {
     }
+
+    public boolean destroy() {
+        return true;
+    }
 }

@@ -70,6 +70,7 @@ public class SpeechUnderstanderService2 implements RecognizerDialogListener {
      * subscribers wait with no value.
      */
     public void start() {
+        mIatResults.clear();
         ret = mIat.startListening(mRecognizerListener);
         if (ret != 0) {
             Logger.i("听写失败,错误码：" + ret + ",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
@@ -93,6 +94,7 @@ public class SpeechUnderstanderService2 implements RecognizerDialogListener {
      */
     public void destroy() {
         mSpeechUnderstander.destroy();
+        mIat.destroy();
         subject.onComplete();
     }
 
