@@ -409,9 +409,12 @@ public class NetworkClient {
 
                     if (filePath != null) {
                         FileOutputStream fos = new FileOutputStream(filePath);
-                        fos.write(response, 1, response.length - 1);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            fos.write(response, 1, response.length - 1);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         result = filePath;
                     } else {
                         result = new String(response, 1, response.length - 1);
@@ -540,8 +543,8 @@ public class NetworkClient {
                 String st = response.body().string();
                 Logger.i(st);
                 result = gson.fromJson(st, clazz);
-                response.close();
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -586,8 +589,8 @@ public class NetworkClient {
                 String st = response.body().string();
                 Logger.i(st);
                 result = gson.fromJson(st, clazz);
-                response.close();
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -683,6 +686,7 @@ public class NetworkClient {
             if (response.isSuccessful()) {
                 result = true;
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -704,8 +708,8 @@ public class NetworkClient {
                 String st = response.body().string();
                 Logger.i(st);
                 result = gsonNew.fromJson(st, clazz);
-                response.close();
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -728,8 +732,8 @@ public class NetworkClient {
                 String st = response.body().string();
                 Logger.i(st);
                 result = gsonNew.fromJson(st, clazz);
-                response.close();
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -770,8 +774,8 @@ public class NetworkClient {
                 String st = response.body().string();
                 Logger.i(st);
                 result = gson.fromJson(st, clazz);
-                response.close();
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
