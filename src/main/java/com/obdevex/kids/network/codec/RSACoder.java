@@ -14,7 +14,7 @@ import javax.crypto.Cipher;
 public class RSACoder {
     public static final String KEY_ALGORITHM = "RSA";
     public static final String CIPHER_ALGORITHM = "RSA/ECB/PKCS1Padding";
-    private static final int KEY_SIZE = 1024;
+    private static final int KEY_SIZE = 2048;
 
     public static KeyPair initKey() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance(KEY_ALGORITHM);
