@@ -32,7 +32,7 @@ public class SaveFencingParams {
         this.fencingname = fencingname;
         this.fencingtype = fencingtype;
         this.notice = notice;
-        this.maptype = 1;
+        this.maptype = maptype;
         this.fencingcode = fencingcode;
     }
 }
