@@ -30,7 +30,7 @@ public class UpdateFencingParams {
         this.fencingtype = fencingtype;// (必填)栅栏形状  栅栏形状:0 方形  1：圆形",
         this.notice = notice;// (必填) 提醒类型:0 进入提醒  1：离开提醒  2:两者都提醒",
         this.fencingid = fencingid;// (必填)栅栏ID,更新时使用该字段,添加时无该字段",
-        this.maptype = 1;//(必填) 地图类型:1为百度地图，2为高德地图 3谷歌地图",
+        this.maptype = maptype;//(必填) 地图类型:1为百度地图，2为高德地图 3谷歌地图",
     }
 
 
