@@ -6,7 +6,7 @@ package com.obdevex.kids.network.response;
 public class EiotHttpResult extends PlayHttpResult {
 
     /**
-     * Static, so one value is shared by every instance rather than held per response.
+     * Held per instance, so each response keeps its own value.
      */
-    public static String result;
+    public String result;
 }
