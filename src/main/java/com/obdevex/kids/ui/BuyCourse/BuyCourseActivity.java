@@ -60,4 +60,12 @@ public class BuyCourseActivity extends BaseActivity{
         MobclickAgent.onEvent(this,"buyCourseActivity");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
 }
