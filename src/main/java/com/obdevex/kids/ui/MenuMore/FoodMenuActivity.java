@@ -11,6 +11,7 @@ import de.greenrobot.event.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
@@ -41,15 +42,19 @@ public class FoodMenuActivity extends BaseActivity{
         // list.
         EventBus.getDefault().register(this);
         compositeDisposable = new CompositeDisposable();
-        // Progress is hidden only in the onNext handler, which runs only when the request returns
-        // code 0.
+        // Progress is hidden in the onNext handler, and also when the request stream completes.
         showProgress();
         getMenuList();
         MobclickAgent.onEvent(this,"jiankangshipuzhuye");
     }
 
     private void getMenuList(){
-        Disposable disposable = model.getMenuList().subscribe(new Consumer<MenuListResult>() {
+        Disposable disposable = model.getMenuList().doOnComplete(new Action() {
+            @Override
+            public void run() throws Exception {
+                hideProgress();
+            }
+        }).subscribe(new Consumer<MenuListResult>() {
             @Override
             public void accept(MenuListResult menuListResult) throws Exception {
                 viewDelegate.setData(menuListResult);
@@ -57,6 +62,15 @@ public class FoodMenuActivity extends BaseActivity{
             }
         });
         compositeDisposable.add(disposable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
