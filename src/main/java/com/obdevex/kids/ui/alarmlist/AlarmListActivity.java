@@ -66,7 +66,13 @@ public class AlarmListActivity extends WatchSettingActivity implements WatchSett
     void save() {
         String name = name_et.getText().toString().trim();
         String time = time_et.getText().toString().trim();
-        int week = week_et.length() == 0 ? 12345 : Integer.parseInt(week_et.getText().toString());
+        int week;
+        try {
+            week = week_et.length() == 0 ? 12345 : Integer.parseInt(week_et.getText().toString());
+        } catch (NumberFormatException e) {
+            week_et.requestFocus();
+            return;
+        }
         int isopen = open_cb.isChecked() ? 1 : 0;
         Object params = editing == null
                 ? new SaveAlarmParams(userkey, userid, terminal.terminalid, time, isopen, 1, week, name)
