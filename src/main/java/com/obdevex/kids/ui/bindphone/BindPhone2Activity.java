@@ -62,6 +62,9 @@ public class BindPhone2Activity extends ThemedActivity {
     void change() {
         AppDefault appDefault = new AppDefault();
         UserDefault userDefault = new UserDefault(appDefault.getUserid());
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = new AuthService().wxRegist(userDefault.getLoginPassword(), appDefault.getWXNickName(), 1,
                 phone.getText().toString().trim(), country.getText().toString().trim())
                 .compose(new ThreadTransformer<Boolean>())
