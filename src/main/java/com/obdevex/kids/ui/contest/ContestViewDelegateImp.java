@@ -265,7 +265,7 @@ public class ContestViewDelegateImp extends SimpleViewDelegate implements Contes
             case 0://还未开始
                 // Placeholders are filled with the child's name, the month numeral and the begin
                 // time.
-                if (!result.content.isEmpty()) {
+                if (!TextUtils.isEmpty(result.content)) {
                     String content = result.content.replace("eqcgamea", terminal.name)
                             .replace("eqcgameb", sparseArray.get(Calendar.getInstance().get(Calendar.MONTH) + 1) + "")
                             .replace("eqcgamec", result.begintime + "");
@@ -298,7 +298,7 @@ public class ContestViewDelegateImp extends SimpleViewDelegate implements Contes
                     if (gameInfo1.ifoneself != 1)
                         continue;
 
-                    if (!result.content.isEmpty()) {
+                    if (!TextUtils.isEmpty(result.content)) {
                         // Placeholders are filled with name, step count and the rank numeral.
                         String content = result.content.replace("eqcgamea", gameInfo1.name)
                                 .replace("eqcgameb", gameInfo1.countstep + "")
