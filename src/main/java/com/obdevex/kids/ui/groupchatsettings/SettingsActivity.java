@@ -92,8 +92,15 @@ public class SettingsActivity extends BaseActivity {
                 .onUpdateDistrub()
                 .flatMap(new Function<Boolean, ObservableSource<BasicResult>>() {
                     @Override
-                    public ObservableSource<BasicResult> apply(@NonNull Boolean aBoolean) throws Exception {
-                        return model.updateDistrub(aBoolean, terminal);
+                    public ObservableSource<BasicResult> apply(@NonNull final Boolean aBoolean) throws Exception {
+                        return model.updateDistrub(aBoolean, terminal)
+                                .doOnError(new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(@NonNull Throwable throwable) throws Exception {
+                                        viewDelegate.setIsDistrub(!aBoolean);
+                                        PromptUtil.toast(getApplicationContext(), com.obdevex.kids.R.string.set_fail);
+                                    }
+                                });
                     }
                 })
                 .doOnError(new Consumer<Throwable>() {
