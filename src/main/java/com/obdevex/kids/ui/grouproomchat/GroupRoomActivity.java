@@ -173,7 +173,7 @@ public class GroupRoomActivity extends BaseActivity implements MessageEventHandl
                 .subscribe(new Observer<BasicResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class GroupRoomActivity extends BaseActivity implements MessageEventHandl
                 .subscribe(new Observer<BasicResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -542,7 +542,7 @@ public class GroupRoomActivity extends BaseActivity implements MessageEventHandl
         boolean hasRefreshChatRoomInfo = false;
         String userid = new AppDefault().getUserid();
         for (ChatRoomChatMessage chatRoomChatMessage : chatRoomChatMessages) {
-            if (chatRoomChatMessage.getType() == 13) {
+            if (chatRoomChatMessage.getType() == 13 && String.valueOf(chatRoomInfo.roomid).equals(chatRoomChatMessage.getRoomid())) {
                 String content = chatRoomChatMessage.getContent();
                 try {
                     JSONObject jsonObject = new JSONObject(content);
@@ -629,11 +629,11 @@ public class GroupRoomActivity extends BaseActivity implements MessageEventHandl
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Logger.i("onBackPressed");
         if (chatRoomInfo.state == 1 && chatRoomInfo.isowner != 1) {
             EventBus.getDefault().post(Event.EXIT_OR_CLOSE_CHAT_ROOM);
         } else {
+            super.onBackPressed();
             EventBus.getDefault().post(Event.BACK_HOMEACTIVITY);
         }
     }
