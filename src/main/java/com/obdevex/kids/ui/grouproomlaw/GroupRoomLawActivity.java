@@ -59,6 +59,7 @@ import org.androidannotations.annotations.Extra;
 		}).doOnError(new Consumer<Throwable>() {
 			@Override public void accept(Throwable throwable) throws Exception {
 				Logger.i("异常了 =" +throwable.toString());
+				PromptUtil.toast(GroupRoomLawActivity.this, "群规更新失败");
 			}
 		}).retry().subscribe(new Consumer<BasicResult>() {
 			@Override public void accept(BasicResult basicResult) throws Exception {
