@@ -126,6 +126,9 @@ public class GrowUpActivity extends ThemedActivity {
                     @Override
                     public void accept(@NonNull Terminal terminal) throws Exception {
                         GrowUpActivity.this.terminal = terminal;
+                        AppDefault appDefault = new AppDefault();
+                        url = HttpH5Params.getH5SuffixUrl("http://h5.example/eqchtml/GrowupHtml/growup2.html?userid=" + appDefault.getUserid() + "&userkey=" + appDefault.getUserkey() + "&terminalid=" + terminal.terminalid);
+                        shareUrl = HttpH5Params.getH5SuffixUrl("http://h5.example/eqchtml/GrowupHtml/growup_yk.html?userid=" + appDefault.getUserid() + "&userkey=" + appDefault.getUserkey() + "&terminalid=" + terminal.terminalid);
                         webView.loadUrl(url);
                     }
                 });
