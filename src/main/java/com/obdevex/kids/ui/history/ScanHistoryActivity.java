@@ -84,7 +84,7 @@ public class ScanHistoryActivity extends BaseActivity {
         Disposable disposable = viewDelegate.calculateClickNum().subscribe(new Consumer<ModelDataAdResult.Contentinfolist>() {
             @Override
             public void accept(ModelDataAdResult.Contentinfolist contentinfolist) throws Exception {
-                model.calculateClickNumV6(String.valueOf(contentinfolist.contentid)).subscribe();
+                compositeDisposable.add(model.calculateClickNumV6(String.valueOf(contentinfolist.contentid)).subscribe());
             }
         });
         compositeDisposable.add(disposable);
@@ -111,5 +111,13 @@ public class ScanHistoryActivity extends BaseActivity {
                     }
                 });
         compositeDisposable.add(disposable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
