@@ -114,7 +114,7 @@ public class ScanHistoryAdapter extends SimpleAdapter<BrowserHistoryResult.Resul
             graphicViewHolder.item_desc.setText(result.contentdec);
             graphicViewHolder.item_icon.setImageResource(R.drawable.text_icon_gray);
             graphicViewHolder.item_click_num.setText(result.allclicknum + "人浏览");
-            graphicViewHolder.item_date.setText(result.browsetime);
+            graphicViewHolder.item_date.setText(TimeUtil.getTimeLine(result.browsetime));
 
         }
     }
