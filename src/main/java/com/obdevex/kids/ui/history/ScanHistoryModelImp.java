@@ -52,6 +52,9 @@ public class ScanHistoryModelImp extends SimpleModel implements ScanHistoryModel
             public void subscribe(ObservableEmitter<BasicResult> e) throws Exception {
                 refreshUser();
                 if (TextUtils.isEmpty(userid)) {
+                    if (!e.isDisposed()) {
+                        e.onComplete();
+                    }
                     return;
                 }
 
