@@ -102,6 +102,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
     View view_dot;
 
     private PopupWindow welfarePop;
+    private BroadcastReceiver welfareReceiver;
 
     List<Terminal> terminals;
     ImageLoaderUtil imageLoaderUtil;
@@ -180,6 +181,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                selectLastFragment();
             }
         });
     }
@@ -223,6 +225,10 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
 
     @Override
     public void onDestroy() {
+        if (welfareReceiver != null) {
+            context.unregisterReceiver(welfareReceiver);
+            welfareReceiver = null;
+        }
         context = null;
     }
 
@@ -470,7 +476,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
         });
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.broadcast.welfare");
-        context.registerReceiver(new BroadcastReceiver() {
+        context.registerReceiver(welfareReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 WelFareData welFareData = (WelFareData) intent.getSerializableExtra("data");
