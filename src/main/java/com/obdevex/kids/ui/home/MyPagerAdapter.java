@@ -104,7 +104,8 @@ public class MyPagerAdapter extends PagerAdapter {
 
     /**
      * This is static, so it is shared by every adapter and holds the mode of the terminal bound
-     * most recently. bindData(Terminal) sets it before the location and weather binders read it.
+     * most recently. bindData(Terminal) sets it and copies it into the page's ViewHolder, which
+     * the location and weather binders read.
      */
     private static int work_mode = 0;
     private ChatAdapter adapter;//聊天的请求系统消息的
@@ -220,13 +221,17 @@ public class MyPagerAdapter extends PagerAdapter {
         viewHolder.info_ll.setVisibility(View.GONE);
         viewHolder.address_tv.setText("暂时定位不到手表");
         // With workmode "4@0" the address line shows the manual-location hint and the info row
-        // stays hidden. The location binder shows the same hint while work_mode is 0.
+        // stays hidden. The location binder shows the same hint while the page's mode is 0.
         if("4@0".equals(device.workmode)){
             viewHolder.address_tv.setText("手动定位模式下，您需要点击定位按钮刷新，才可以看到最新的位置哦~");
             viewHolder.info_ll.setVisibility(View.GONE);
             work_mode = 0;
         } else {
             work_mode =1;
+        }
+        viewHolder.workMode = work_mode;
+        if (this.locationData != null && this.locationData.terminalid.equals(device.terminalid)) {
+            bindData(viewHolder, this.locationData, device.name);
         }
         // Only the latest weather and pedometer objects are kept, one for all terminals. They are
         // applied only when they belong to this terminal. The other results are kept per terminal
@@ -373,7 +378,7 @@ public class MyPagerAdapter extends PagerAdapter {
         if (data.status == 2) {
             viewHolder.info_ll.setVisibility(View.GONE);
             viewHolder.address_tv.setText("手表已关机");
-        } else if (work_mode == 0 ) {
+        } else if (viewHolder.workMode == 0 ) {
             viewHolder.info_ll.setVisibility(View.GONE);
             viewHolder.address_tv.setText("手动定位模式下，您需要点击定位按钮刷新，才可以看到最新的位置哦~");
         } else {
@@ -402,7 +407,7 @@ public class MyPagerAdapter extends PagerAdapter {
             viewHolder.weather_tv.setVisibility(View.INVISIBLE);
             return;
         }
-        if (work_mode == 0 ) {
+        if (viewHolder.workMode == 0 ) {
             viewHolder.weather_tv.setVisibility(View.INVISIBLE);
         }else {
             viewHolder.weather_tv.setVisibility(View.VISIBLE);
@@ -553,7 +558,7 @@ public class MyPagerAdapter extends PagerAdapter {
             if (gameInfo.ifoneself!= 1) {
                 continue;
             }
-            if (!result.content.isEmpty()) {
+            if (!TextUtils.isEmpty(result.content)) {
                 String disStr = result.content.replace("eqcgamea", gameInfo.name);
                 disStr = disStr.replace("eqcgameb", gameInfo.countstep + "");
                 disStr = disStr.replace("eqcgamec", sparseArray.get(gameInfo.order)+"");
@@ -576,9 +581,9 @@ public class MyPagerAdapter extends PagerAdapter {
             if (gameInfo.ifoneself!= 1) {
                 continue;
             }
-            if (!result.content.isEmpty()) {
+            if (!TextUtils.isEmpty(result.content)) {
                 String disStr = result.content.replace("eqcgamea", gameInfo.name);
-                disStr = disStr.replace("eqcgameb", gameInfo.countstep + "");
+                disStr = disStr.replace("eqcgameb", todayStep + "");
                 disStr = disStr.replace("eqcgameb", todayStep + "");
                 disStr = disStr.replace("eqcgamec", sparseArray.get(gameInfo.order)+"");
                 viewHolder.contest_desc_tv.setText(disStr);
@@ -618,7 +623,7 @@ public class MyPagerAdapter extends PagerAdapter {
 
     private void bindData(ViewHolder viewHolder, List<QueryGrowupDiaryListResult.Result> results, Terminal terminal) {
         if (results.size() > 0) {
-            viewHolder.note_desc_tv.setText(results.get(0).content.replaceAll("eqcname", terminal.name));
+            viewHolder.note_desc_tv.setText(results.get(0).content.replace("eqcname", terminal.name));
             // addtime must have at least 16 characters. Characters 5 to 15 are shown.
             viewHolder.note_desc_tv2.setText(results.get(0).addtime.substring(5, 16));
         } else {
@@ -656,10 +661,10 @@ public class MyPagerAdapter extends PagerAdapter {
     private void bindData(ViewHolder viewHolder, QueryKnowledgeResult.Result result) {
         viewHolder.knowledge_desc_tv2.setText(result.ctype);
         viewHolder.knowledge_desc_tv.setText(getStrings(result.askinfo,1));
-        // The picture is loaded from picurl plus part 3 only when that part names a .png or .jpg
+        // The picture is loaded from picurl plus part 2 only when that part names a .png or .jpg
         // file. Otherwise the default image is shown.
-        if (getStrings(result.askinfo,3).contains(".png") || getStrings(result.askinfo,3).contains(".jpg")) {
-            viewHolder.knowledge_sdv.setImageURI(Uri.parse(result.picurl + getStrings(result.askinfo,3)));
+        if (getStrings(result.askinfo,2).contains(".png") || getStrings(result.askinfo,2).contains(".jpg")) {
+            viewHolder.knowledge_sdv.setImageURI(Uri.parse(result.picurl + getStrings(result.askinfo,2)));
         } else { //兜底
             viewHolder.knowledge_sdv.setImageResource(R.drawable.knowledge_sdv_default_image);
         }
@@ -697,6 +702,7 @@ public class MyPagerAdapter extends PagerAdapter {
 
     private static class ViewHolder {
         private int position;
+        private int workMode;
         private TextView weather_tv;
         private TextView address_tv;
         private TextView name_tv;
