@@ -95,7 +95,7 @@ public class AdapterStyle1 extends SimpleAdapter<ModelDataAdResult.Contentinfoli
             // between rows.
             holder.contentTypeIcon1.setImageResource(R.drawable.audio_gray);
             holder.title1.setTextColor(context.getResources().getColor(R.color.darkGray));
-            holder.duration1.setVisibility(View.GONE);
+            holder.duration1.setVisibility(View.VISIBLE);
             holder.duration1.setText(contentinfolist.duration + "");
 
             holder.gif_image.setVisibility(View.GONE);
