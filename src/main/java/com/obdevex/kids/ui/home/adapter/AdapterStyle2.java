@@ -40,7 +40,7 @@ public class AdapterStyle2 extends SimpleAdapter<ModelDataAdResult.Contentinfoli
         holder.title1.setText(contentinfolist.contentname);
         holder.title2.setText(contentinfolist.contentdec);
         // contenttype must not be null, since a switch on a null String throws. Values other than
-        // "0", "1" and "2" leave the icon from whatever row this holder showed before.
+        // "0", "1" and "2" clear the icon.
         switch (contentinfolist.contenttype) {
             case "0":
                 holder.itemIcon.setImageResource(R.drawable.text_icon);
@@ -50,6 +50,9 @@ public class AdapterStyle2 extends SimpleAdapter<ModelDataAdResult.Contentinfoli
                 break;
             case "2":
                 holder.itemIcon.setImageResource(R.drawable.video);
+                break;
+            default:
+                holder.itemIcon.setImageDrawable(null);
                 break;
         }
         // allclicknum is inserted as a string into play_num_text. For example, 1200 fills the
