@@ -62,8 +62,7 @@ public class AdapterStyle8 extends SimpleAdapter<ModelDataAdResult.Contentinfoli
             holder.contentPriceReal.setText("￥" + contentinfolist.contentmoney);
         }
 
-        // Only types "0", "1" and "2" set an icon. Any other type keeps the icon from the holder's
-        // previous binding.
+        // Only types "0", "1" and "2" set an icon. Any other type clears the icon.
         switch (contentinfolist.contenttype){
             case "0":
                 holder.contentTypeIcon.setImageResource(R.drawable.text_icon);
@@ -73,6 +72,9 @@ public class AdapterStyle8 extends SimpleAdapter<ModelDataAdResult.Contentinfoli
                 break;
             case "2":
                 holder.contentTypeIcon.setImageResource(R.drawable.video);
+                break;
+            default:
+                holder.contentTypeIcon.setImageDrawable(null);
                 break;
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
