@@ -912,6 +912,8 @@ public class AutoActivityAdapter extends SimpleAdapter<ModelDataAdResult.Content
             if ("0".equals(contentinfolist.contentmoney) || "0.0".equals(contentinfolist.contentmoney)) {
                 //免费
                 holder.contentPriceReal.setVisibility(View.GONE);
+            } else {
+                holder.contentPriceReal.setVisibility(View.VISIBLE);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
