@@ -48,6 +48,12 @@ public class HomeChatRoomPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(@NonNull Object object) {
+		// Rebuild every page after setData so refreshed rooms are shown.
+		return POSITION_NONE;
+	}
+
+	@Override
 	public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
 		// instantiateItem returns the page view itself as its key, so identity comparison is
 		// enough.
