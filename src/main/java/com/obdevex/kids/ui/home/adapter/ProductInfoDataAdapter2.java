@@ -74,13 +74,14 @@ public class ProductInfoDataAdapter2 extends SimpleAdapter<QueryNearActivityInfo
 
         try {
             // endtime must match the "yyyy-MM-dd HH:mm:ss" pattern and is shown as a date only. A
-            // value that fails to parse is caught and the end-time text is left as it was. A null
+            // value that fails to parse is caught and the end-time text is cleared. A null
             // endtime is not caught.
             long time = baseDataFormat.parse(productInfo.endtime).getTime();
             String date = dateFormat.format(new Date(time));
             holder.item_end_time_tv.setText(String.format(context.getString(R.string.end_time_text), date));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.item_end_time_tv.setText("");
         }
 
         holder.item_join_number_tv.setText(getJoinNumber(productInfo.clicknum));
