@@ -338,6 +338,7 @@ public class AutoFragment extends BaseFragment implements PullToRefreshLayout.On
         if (getChatRoomList > 0) {
             getChatRoomList();
         }
+        temp = new ArrayList<>();
         requestTTAd(steamAdCount);
     }
 
@@ -348,16 +349,16 @@ public class AutoFragment extends BaseFragment implements PullToRefreshLayout.On
     }
 
     int request_times = 0;
+    private final Handler handler = new Handler();
 
     /**
      * With zero slots, no request is made. Each request asks for 3 ads at 690x388, and processAds
-     * runs only once temp holds at least steamAdCount ads.
+     * runs once temp holds at least steamAdCount ads or the requests reach their limit.
      */
     private void requestTTAd(final int steamAdCount) {
         if (steamAdCount < 1) {
             return;
         }
-        temp = new ArrayList<>();
         //创建feed广告请求类型参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adStreamID) //广告位id
@@ -371,7 +372,7 @@ public class AutoFragment extends BaseFragment implements PullToRefreshLayout.On
             public void onError(int code, String message) {
                 Logger.i("请求头条广告出错 code:" + code + " message:" + message);
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         // retry the request a limited number of times
                         if (request_times <= 2) {
@@ -386,8 +387,9 @@ public class AutoFragment extends BaseFragment implements PullToRefreshLayout.On
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 temp.addAll(ads);
-                if (temp.size() < steamAdCount) {
+                if (temp.size() < steamAdCount && request_times <= 2) {
                     requestTTAd(steamAdCount);
+                    request_times++;
                 } else {
                     processAds();
                 }
@@ -462,7 +464,7 @@ public class AutoFragment extends BaseFragment implements PullToRefreshLayout.On
 
         // PLAY_STATE is updated first in every case. The cover loads only for playback started
         // here and only when a cover URL exists.
-        if (TextUtils.isEmpty(currentMusic.coverPath) || TYPE_PLAY == false) {
+        if (currentMusic == null || TextUtils.isEmpty(currentMusic.coverPath) || TYPE_PLAY == false) {
             return;
         }
         Context context = getContext();
@@ -560,6 +562,10 @@ public class AutoFragment extends BaseFragment implements PullToRefreshLayout.On
     public void onDestroy() {
         // Playback stops while this fragment is still a registered listener.
         AudioPlayer.getInstance().stop();
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         AudioPlayer.getInstance().removeOnPlayEventListener(this);
         PlayerService.stopPlayerService();
