@@ -86,6 +86,7 @@ public class DearFragment2 extends BaseFragment implements View.OnClickListener,
     private String defultStartColor = "#b0b0b0";
     private String defultEndColor = "#e8e8e8";
     private int currentPosition = 0;
+    private ArrayList<String> mPageBgColors = new ArrayList<>();
 
     @Override
     public void onAttach(Context context) {
@@ -159,6 +160,9 @@ public class DearFragment2 extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroyView() {
         PushManager.unRegisterRoomListListener(this);
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         super.onDestroyView();
     }
 
@@ -190,6 +194,7 @@ public class DearFragment2 extends BaseFragment implements View.OnClickListener,
         // by config position and keeps null slots for entries that add no page. mTitleList holds
         // only the titles actually added, in page order.
         mFragments.clear();
+        mPageBgColors.clear();
         mTitleList.clear();
         hasSetFragment = false;
         mTitleArray = new String[configDataResult.getResult().size()]; //赋值给 String[] 数组对象
@@ -202,6 +207,7 @@ public class DearFragment2 extends BaseFragment implements View.OnClickListener,
                 bundle.putString("id", String.valueOf(configDataResult.getResult().get(i).getModuldid()));
                 autoFragment.setArguments(bundle);
                 mFragments.add(autoFragment);
+                mPageBgColors.add(configDataResult.getResult().get(i).getBackgroundcolor());
                 Logger.i("title " + i + " " + configDataResult.getResult().get(i).getModuldname());
                 mTitleArray[i] = configDataResult.getResult().get(i).getModuldname();
                 mTitleList.add(mTitleArray[i]);
@@ -212,6 +218,7 @@ public class DearFragment2 extends BaseFragment implements View.OnClickListener,
                 // under the one title index.
                 if (!mFragments.contains(mainPageFragment)) {
                     mFragments.add(mainPageFragment);
+                    mPageBgColors.add(configDataResult.getResult().get(i).getBackgroundcolor());
                     // Static and set to false here only; nothing in this class sets it back to
                     // true.
                     isChannelListEmpty = false;
@@ -220,8 +227,9 @@ public class DearFragment2 extends BaseFragment implements View.OnClickListener,
                     mTitleList.add(mTitleArray[i]);
                 } else {
                     for (IChannel.ChannelPage childPage : childPages) {
-                        if (!mFragments.contains(childPage)) {
+                        if (!mFragments.contains(childPage.getFragment())) {
                             mFragments.add(childPage.getFragment());
+                            mPageBgColors.add(configDataResult.getResult().get(i).getBackgroundcolor());
                             Logger.i("title " + i + " " + configDataResult.getResult().get(i).getModuldname());
                             mTitleArray[i] = configDataResult.getResult().get(i).getModuldname();
                             mTitleList.add(mTitleArray[i]);
@@ -287,10 +295,10 @@ public class DearFragment2 extends BaseFragment implements View.OnClickListener,
         boolean defultColor = false;
         startColor = Color.parseColor(defultStartColor);
         endColor = Color.parseColor(defultEndColor);
-        // With an empty list, defultColor stays false, so the grey pair goes through
+        // With no page at i, defultColor stays false, so the grey pair goes through
         // getNeedDrawable, not the vertical one.
-        if (list.size() > 0) {
-            String backgroundcolor = list.get(i).getBackgroundcolor();
+        if (i >= 0 && i < mPageBgColors.size()) {
+            String backgroundcolor = mPageBgColors.get(i);
             if (!TextUtils.isEmpty(backgroundcolor)) {
                 String[] arr = backgroundcolor.split("@eiot@");
                 if (arr.length == 2) {
@@ -450,6 +458,10 @@ public class DearFragment2 extends BaseFragment implements View.OnClickListener,
             public void onError(Throwable e) {
                 Logger.i("***** onError()");
                 reload_layout.setVisibility(View.VISIBLE);
+                BaseActivity activity = (BaseActivity) getActivity();
+                if (activity != null) {
+                    activity.hideProgress();
+                }
             }
 
             @Override
