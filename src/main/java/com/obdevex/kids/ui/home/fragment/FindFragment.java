@@ -92,6 +92,14 @@ public class FindFragment extends BaseFragment implements PullToRefreshLayout.On
     }
 
     @Override
+    public void onDestroyView() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -225,6 +233,9 @@ public class FindFragment extends BaseFragment implements PullToRefreshLayout.On
                     Logger.i("onClick 返回了");
                     return;
                 }
+                if (mStudy_course_data == null) {
+                    return;
+                }
                 clickCalucate(String.valueOf(mStudy_course_data.productid), "2");
                 OpenBannerUrlUtil.openUrl(getActivity(), new GuangGao(mStudy_course_data.advertype, mStudy_course_data.producthttpurl));
 
@@ -262,6 +273,9 @@ public class FindFragment extends BaseFragment implements PullToRefreshLayout.On
                 long currentThreadTimeMillis = System.currentTimeMillis();
                 if (currentThreadTimeMillis - tempClickThreadTimeMillis < 500) {
                     Logger.i("onClick 返回了");
+                    return;
+                }
+                if (mStudy_vip_data == null) {
                     return;
                 }
                 clickCalucate(String.valueOf(mStudy_vip_data.productid), "2");
@@ -395,7 +409,14 @@ public class FindFragment extends BaseFragment implements PullToRefreshLayout.On
 
             @Override
             public void onComplete() {
-
+                BaseActivity activity = (BaseActivity) getActivity();
+                if (activity != null) {
+                    activity.hideProgress();
+                }
+                if (mIsfresh) {
+                    mIsfresh = false;
+                    pullToRefreshLayout.refreshFinish(0);
+                }
             }
         });
     }
