@@ -189,6 +189,7 @@ public class FindFragmentV6  extends BaseFragment implements PushManager.ChatRoo
         FmxosPlatform.setSDKMode(FmxosPlatform.SDKMode.Normal);
 
         PermissionsUtil.checkPermissionAlwaysRequest(getActivity(), FmxosPlatform.NEED_PERMISSION);
+        successCount = 0;
         channelListRequest = FmxosPlatform.queryChannelList(new IChannel.ChannelListCallback() {
             @Override
             public void onSuccess(IChannel.ChannelPage main, IChannel.ChannelPage[] child, boolean isFromCache, boolean isEqualCache) {
@@ -199,7 +200,8 @@ public class FindFragmentV6  extends BaseFragment implements PushManager.ChatRoo
                 Logger.i("*****1 childPages=" + child.length);
                 // skip the first success callback, build pages on the next one
                 if (successCount == 0){
-                    // successCount is static, so the skipped call is counted across all instances.
+                    // successCount is static and is reset before each query, so the skipped call
+                    // is counted for the current query only.
                     // It is reset after a build, so the next build again waits for two callbacks.
                     successCount = successCount +1;
                     return;
@@ -349,6 +351,10 @@ public class FindFragmentV6  extends BaseFragment implements PushManager.ChatRoo
             public void onError(Throwable e) {
                 Logger.i("***** onError()");
                 reload_layout.setVisibility(View.VISIBLE);
+                BaseActivity activity = (BaseActivity) getActivity();
+                if (activity != null) {
+                    activity.hideProgress();
+                }
             }
 
             @Override
@@ -371,6 +377,9 @@ public class FindFragmentV6  extends BaseFragment implements PushManager.ChatRoo
         // Cancelling stops channel callbacks from calling initPages after destruction.
         if (channelListRequest != null) {
             channelListRequest.cancel();
+        }
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
         }
         FmxosPlatform.release();
     }
