@@ -126,6 +126,7 @@ public class MallFragment extends BaseFragment implements IHandler {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 isError = true;
                 isSuccess = false;
                 youzanBrowser.setVisibility(View.GONE);
