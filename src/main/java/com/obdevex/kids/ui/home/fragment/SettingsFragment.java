@@ -243,7 +243,7 @@ public class SettingsFragment extends BaseFragment {
         int unreadCount = model.checkUnreadMsgCount2();
         Logger.i("unreadMsgCount2="+unreadCount);
         if(unreadCount>0){
-            view_dot_scan.setVisibility(View.GONE);
+            view_dot_scan.setVisibility(View.VISIBLE);
         }else{
             view_dot_scan.setVisibility(View.GONE);
         }
@@ -574,7 +574,7 @@ public class SettingsFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getContext(), BindPhone2Activity_.class);
-                        intent.putExtra("phonenum", " 00" + userDefault.getLoginCountry() + userDefault.getLoginUsername());
+                        intent.putExtra("phonenum", "00" + userDefault.getLoginCountry() + userDefault.getLoginUsername());
                         startActivity(intent);
                     }
                 });
