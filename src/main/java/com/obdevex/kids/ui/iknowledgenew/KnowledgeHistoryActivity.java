@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -111,6 +112,16 @@ public class KnowledgeHistoryActivity extends ThemedActivity {
                     lastasklistid = list.get(list.size() - 1).asklistid;
                     adapter.addAll(list);
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                loading = false;
+            }
+        }, new Action() {
+            @Override
+            public void run() throws Exception {
+                loading = false;
             }
         }));
     }
