@@ -192,8 +192,8 @@ public class KnowledgeHistoryAdapter extends LoadMoreRecycleAdapter<KnowledgeHis
         List<String> arr = Arrays.asList(num);
         try {
             // An image is shown only when part 3 starts with a digit and names a .png or .jpg. On
-            // an empty part the substring throws, both branches are skipped, and content_iv keeps
-            // the visibility it had when the view was last bound.
+            // an empty part the substring throws, both branches are skipped, and content_iv is
+            // hidden in the catch.
             String str = getStrings(data.askinfo, 3).substring(0, 1);
             if ((arr.contains(str) && getStrings(data.askinfo, 3).contains(".png")) || (arr.contains(str) && getStrings(data.askinfo, 3).contains(".jpg"))) {
                 holder.content_iv.setVisibility(View.VISIBLE);
@@ -202,6 +202,7 @@ public class KnowledgeHistoryAdapter extends LoadMoreRecycleAdapter<KnowledgeHis
                 holder.content_iv.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            holder.content_iv.setVisibility(View.GONE);
             e.printStackTrace();
         }
 
