@@ -57,6 +57,7 @@ public class AppMessageFragment extends BaseFragment {
     List<SteamAdMessage> temp = new ArrayList<>();
     List<SteamAdMessage> listSteamAdMessage = new ArrayList<>();
     int request_times = 0;
+    private final Handler handler = new Handler();
 
     @Override
     public void onAttach(Context context) {
@@ -108,6 +109,13 @@ public class AppMessageFragment extends BaseFragment {
         compositeDisposable.add(disposable);
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.dispose();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * 请求一堆广告 如果有再处理
      */
@@ -126,9 +134,10 @@ public class AppMessageFragment extends BaseFragment {
         mTTAdNative.loadFeedAd(adSlot,new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int i, String s) {
+                if (getView() == null) return;
                 // Failed loads retry after 2 seconds. request_times is never reset, so this path
                 // retries at most 11 times over the fragment's life.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (  request_times <= 10) {
@@ -141,6 +150,7 @@ public class AppMessageFragment extends BaseFragment {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
+                if (getView() == null) return;
                 for (TTFeedAd ttFeedAd : list) {
                     SteamAdMessage steamAdMessage = new SteamAdMessage();
                     steamAdMessage.setTtFeedAd(ttFeedAd);
@@ -149,9 +159,10 @@ public class AppMessageFragment extends BaseFragment {
                     temp.add(steamAdMessage);
                 }
                 // Loads again straight away until the raw pool holds at least one ad per group of
-                // four.
-                if (temp.size() < mToutiaoAdCount) {
+                // four, within the shared request_times limit.
+                if (temp.size() < mToutiaoAdCount && request_times <= 10) {
                     requestTTAd();
+                    request_times += 1;
                 } else {
                     processAdsNoWatch();
                 }
@@ -191,7 +202,10 @@ public class AppMessageFragment extends BaseFragment {
         // Too few distinct ads means another request. Accepted ads and their titles and
         // descriptions carry over to the next pass.
         if (listSteamAdMessage.size() < mToutiaoAdCount) {
-            requestTTAd();
+            if (request_times <= 10) {
+                requestTTAd();
+                request_times += 1;
+            }
         } else {
             List<Result> list;
             list = process(listSteamAdMessage);
@@ -229,6 +243,9 @@ public class AppMessageFragment extends BaseFragment {
                 // results2 holds at least mResult1.size() / 4 entries, because processAdsNoWatch
                 // calls this only after that many were collected.
                 temp.add(results2.get(i));
+            }
+            for (int i = mResult1.size() / 4 * 4; i < mResult1.size(); i++) {
+                temp.add(mResult1.get(i));
             }
 
 
