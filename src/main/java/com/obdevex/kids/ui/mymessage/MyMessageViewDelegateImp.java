@@ -120,14 +120,16 @@ public class MyMessageViewDelegateImp extends SimpleViewDelegate implements MyMe
     public void setTerminals(List<Terminal> terminals) {
         this.terminals = terminals;
         fragments.clear();
-        // With no terminals, the pager holds only the app fragment at index 0, and the app tab is
+        // With no terminals, the pager holds only the app fragment at index 0, and the watch tab is
         // hidden.
         if (terminals!=null&&terminals.size()>0){
             watchMessageFragment.setTerminals(terminals);
             fragments.add(watchMessageFragment);
+            watch_message_tv.setVisibility(View.VISIBLE);
             app_message_tv.setVisibility(View.VISIBLE);
         }else {
-            app_message_tv.setVisibility(View.GONE);
+            watch_message_tv.setVisibility(View.GONE);
+            app_message_tv.setVisibility(View.VISIBLE);
         }
         // The app fragment is always present and always last.
         fragments.add(appMessageFragment);
