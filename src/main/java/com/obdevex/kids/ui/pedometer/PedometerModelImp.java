@@ -72,9 +72,8 @@ public class PedometerModelImp extends SimpleModel
 
   @Override
   public void onDestroy() {
-    // Unbinds only while connected; coreService is null until onServiceConnected and again after
-    // onServiceDisconnected.
-    if (coreService != null)
+    // Unbinds whether or not the connection is currently up, since afterInject always binds.
+    if (context != null)
       context.unbindService(this);
 
     context = null;
