@@ -164,6 +164,13 @@ public class PersonalInfoActivity extends BaseActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    if (compositeDisposable != null)
+      compositeDisposable.dispose();
+    super.onDestroy();
+  }
+
+  @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     personalInfoViewDelegate.onActivityResult(requestCode, resultCode, data);
