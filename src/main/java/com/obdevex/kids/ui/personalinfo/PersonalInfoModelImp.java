@@ -166,10 +166,10 @@ public class PersonalInfoModelImp extends SimpleModel
     // Range 0 to 8, one point each for image icon, name, mobile, gender 1 or 2, birthday, non-zero
     // height, non-zero weight and relation. Example: only name and mobile filled gives 2.
     int k=0;
-    // A null icon throws at toString, and k stays 0 because it is only assigned after every check.
+    // A null icon scores no icon point; k is only assigned after every check.
     try {
       int i = 0;
-      String url = terminal.icon.toString();
+      String url = String.valueOf(terminal.icon);
       // Matches jpg or png anywhere in the string, in all lower or all upper case only, so "Jpg"
       // scores 0.
       if(url.contains("jpg") || url.contains("png") || url.contains("JPG") || url.contains("PNG")){
