@@ -69,7 +69,7 @@ public class PhoneBookActivity extends BaseActivity {
         }).flatMap(new Function<String[], ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(String[] strings) throws Exception {
-                return model.add(terminal, strings[0], strings[1]);
+                return model.add(terminal, strings[0], strings[1]).onErrorReturnItem(false);
             }
         }).retry().subscribe(new Reload()));
         compositeDisposable.add(viewDelegate.onUpdate().flatMap(new Function<Contact, ObservableSource<Boolean>>() {
@@ -78,7 +78,7 @@ public class PhoneBookActivity extends BaseActivity {
                 return viewDelegate.showUpdateDialog(contact).flatMap(new Function<String[], ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(String[] strings) throws Exception {
-                        return model.update(terminal, contact, strings[0], strings[1]);
+                        return model.update(terminal, contact, strings[0], strings[1]).onErrorReturnItem(false);
                     }
                 });
             }
@@ -89,7 +89,7 @@ public class PhoneBookActivity extends BaseActivity {
                 return viewDelegate.showConfirmKickUserDialog(contact).flatMap(new Function<Contact, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Contact contact) throws Exception {
-                        return model.delete(terminal, contact);
+                        return model.delete(terminal, contact).onErrorReturnItem(false);
                     }
                 });
             }
@@ -97,7 +97,7 @@ public class PhoneBookActivity extends BaseActivity {
         compositeDisposable.add(viewDelegate.onChangeOwner().flatMap(new Function<Contact, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(Contact contact) throws Exception {
-                return model.changeOwner(terminal, contact);
+                return model.changeOwner(terminal, contact).onErrorReturnItem(false);
             }
         }).retry().subscribe(new Consumer<Boolean>() {
             @Override
@@ -119,7 +119,7 @@ public class PhoneBookActivity extends BaseActivity {
                         }
                         return ok;
                     }
-                });
+                }).onErrorReturnItem(false);
             }
         }).retry().subscribe(new Reload()));
     }
