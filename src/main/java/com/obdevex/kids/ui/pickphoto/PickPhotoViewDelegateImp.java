@@ -124,6 +124,9 @@ public class PickPhotoViewDelegateImp extends SimpleViewDelegate
         // Any OK result is treated as the camera capture written to file. The request code is not
         // checked.
         if (resultCode == Activity.RESULT_OK) {
+            if (file == null) {
+                file = new File(context.getExternalCacheDir(), "picture.jpg");
+            }
             Intent intent = new Intent();
             intent.putExtra(PickPhotoActivity.PHOTO_PATH, file.getAbsolutePath());
             context.setResult(PickPhotoActivity.SINGLE_PICK_OK, intent);
