@@ -57,9 +57,10 @@ public class MyScoreModelImp extends SimpleModel implements MyScoreModel {
                     userid = appDefault.getUserid();
                     userkey = appDefault.getUserkey();
                 }
-                // With no credentials, subscribe returns without onNext, onComplete or onError, so
-                // the subscriber gets no signal at all.
+                // With no credentials, subscribe completes without an item, so the subscriber
+                // only gets onComplete.
                 if (TextUtils.isEmpty(userid) || TextUtils.isEmpty(userkey)) {
+                    e.onComplete();
                     return;
                 }
                 DailyScoreTaskResult result = networkClient.socketBlockingRequestAD(DailyScoreTaskResult.class, new DailyScoreTaskParams(userid, userkey));
@@ -87,8 +88,9 @@ public class MyScoreModelImp extends SimpleModel implements MyScoreModel {
                     userid = appDefault.getUserid();
                     userkey = appDefault.getUserkey();
                 }
-                // Same rule as the daily task stream: missing credentials leave the stream silent.
+                // Same rule as the daily task stream: missing credentials complete the stream empty.
                 if (TextUtils.isEmpty(userid) || TextUtils.isEmpty(userkey)) {
+                    e.onComplete();
                     return;
                 }
                 ActiveScoreTaskResult result = networkClient.socketBlockingRequestAD(ActiveScoreTaskResult.class, new ActiveScoreTaskParams(userid, userkey));
@@ -108,8 +110,9 @@ public class MyScoreModelImp extends SimpleModel implements MyScoreModel {
             @Override
             public void subscribe(ObservableEmitter<UserScoreResult> e) throws Exception {
                 // Only userid is checked here, and it is not reloaded. An empty userid leaves the
-                // stream silent, while an empty userkey is still sent.
+                // stream empty with onComplete, while an empty userkey is still sent.
                 if (TextUtils.isEmpty(userid)) {
+                    e.onComplete();
                     return;
                 }
                 NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
