@@ -61,6 +61,12 @@ public class NormalTaskFragment extends BaseFragment {
     }
 
     @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         adapter = new ScoreTaskAdapter2(getActivity().getLayoutInflater());
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
