@@ -48,7 +48,7 @@ public class SingleChatModelImp extends SimpleModel implements SingleChatModel {
     /**
      * 已经开始下载的消息，重新读库时不再下载一次
      */
-    private final Set<Long> loading = new HashSet<>();
+    private final Set<Long> loading = Collections.synchronizedSet(new HashSet<Long>());
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private final String userid;
     private final String userkey;
