@@ -300,6 +300,9 @@ public class TextDetailActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // Ends the gesture on failure too, so the loading indicator does not stay visible.
+                if (!"0".equals(page) && String.valueOf(lastPage).equals(page)) {
+                    lastPage--;
+                }
                 delegate.setReloadSuccess();
             }
 
