@@ -135,6 +135,7 @@ public class TextDetailViewDelegateImp extends SimpleViewDelegate implements Tex
     public void onBackPressed() {
         if (!mIsNewUrl) {
             context.finish();
+            return;
         }
 
         if (mWebview != null && mWebview.canGoBack()) {
