@@ -66,4 +66,12 @@ public class MyVipActivity extends BaseActivity {
          */
         MobclickAgent.onEvent(this, "MyVipActivity");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }
