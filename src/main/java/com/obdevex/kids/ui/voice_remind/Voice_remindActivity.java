@@ -55,7 +55,7 @@ public class Voice_remindActivity extends BaseActivity {
     final static int OPERATION_DELETE = 101;
 
     /**
-     * Item whose delete request is in flight. The BasicResult does not carry the item, so the
+     * Item whose delete result has just arrived. The BasicResult does not carry the item, so the
      * success handler reads it from here.
      */
     VoiceScheduleListResult.Data tmp;
@@ -74,7 +74,6 @@ public class Voice_remindActivity extends BaseActivity {
     void afterviews() {
         // Must exist before any stream below is subscribed, since every disposable is added to it.
         compositeDisposable = new CompositeDisposable();
-        PermissionsUtil.checkRecordAudioPermission(this,true);
         //provide the terminal to viewdelegate
         voice_remind_viewDelegate.setTerminal(terminal);
 
@@ -101,11 +100,15 @@ public class Voice_remindActivity extends BaseActivity {
         //delete data
         disposable = voice_remind_viewDelegate.onDelete().flatMap(new Function<VoiceScheduleListResult.Data, ObservableSource<BasicResult>>() {
             @Override
-            public ObservableSource<BasicResult> apply(@NonNull VoiceScheduleListResult.Data data) throws Exception {
-                // Stored before the request is issued so deleteSuccess receives the same item that
-                // was sent.
-                tmp = data;
-                return voice_remind_model.delete(data, terminal);
+            public ObservableSource<BasicResult> apply(@NonNull final VoiceScheduleListResult.Data data) throws Exception {
+                // Stored when this request's result arrives so deleteSuccess receives the same item
+                // that was sent.
+                return voice_remind_model.delete(data, terminal).doOnNext(new Consumer<BasicResult>() {
+                    @Override
+                    public void accept(@NonNull BasicResult result) throws Exception {
+                        tmp = data;
+                    }
+                });
             }
         }).doOnError(new Consumer<Throwable>() {
             @Override
@@ -213,18 +216,18 @@ public class Voice_remindActivity extends BaseActivity {
                 int checkCallPhonePermission = ActivityCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // Storage permission is the only one checked. If it is missing, the whole group is
-                // requested, followed by the location pair, both with request code 0x0010.
+                // requested together with the location pair, with request code 0x0010; otherwise
+                // only the microphone is requested, so only one request is ever pending.
                 if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.LOCATION_HARDWARE, Manifest.permission
                             .READ_PHONE_STATE,
                             Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission
                             .RECORD_AUDIO, Manifest.permission
-                            .READ_CONTACTS}, 0x0010);
-                }
-                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                            .READ_CONTACTS, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                             android.Manifest.permission.ACCESS_FINE_LOCATION}, 0x0010);
+                } else {
+                    PermissionsUtil.checkRecordAudioPermission(this, true);
                 }
             }
         } catch (Exception e) {
