@@ -311,6 +311,11 @@ public class VoiceChattingAdapter extends PagerAdapter {
             }
         });
 
+        if (result != null && result.size() > 0) {
+            verticalAdatapter.setData(result);
+            verticalViewPager.setCurrentItem(currentItem);
+            startBanner(verticalViewPager);
+        }
     }
 
     public void setChatRoomLastMessageInfo(List<ChatRoomLastMessageInfoResult.ChatRoomLastMessageInfo> result) {
