@@ -208,6 +208,7 @@ public class VoiceChattingRoomActivity extends BaseActivity implements PushManag
             @Override
             public void onError(@NonNull Throwable e) {
                 if(pullToRefreshLayout != null){
+                    mCurrentPage = page - 1;
                     pullToRefreshLayout.loadmoreFinish(0);
                 }
                 Logger.i(e.toString());
@@ -260,6 +261,7 @@ public class VoiceChattingRoomActivity extends BaseActivity implements PushManag
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        PromptUtil.toast(VoiceChattingRoomActivity.this, getString(R.string.join_room_fail));
                     }
 
                     @Override
