@@ -18,6 +18,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import okhttp3.internal.Util;
 import okhttp3.internal.cache.DiskLruCache;
 import okhttp3.internal.io.FileSystem;
 
@@ -40,7 +41,7 @@ public class ACache {
     // 缓存上限
     private static final long MAX_SIZE = 1024 * 1024 * 2;
     /**
-     * One instance per uniqueName for the whole process. The first call's appVersion, valueCount
+     * One instance per uniqueName until it is closed or deleted. The first call's appVersion, valueCount
      * and maxSize are kept, and later calls with the same name get that instance whatever values
      * they pass.
      */
@@ -247,11 +248,13 @@ public class ACache {
      */
     public void put(String key, Serializable object) {
         String keyValue = md5Hex(key);
+        DiskLruCache.Editor editor = null;
+        BufferedSink bufferedSink = null;
         try {
-            DiskLruCache.Editor editor = diskLruCache.edit(keyValue);
+            editor = diskLruCache.edit(keyValue);
             if (editor == null)
                 return;
-            BufferedSink bufferedSink = Okio.buffer(editor.newSink(0));
+            bufferedSink = Okio.buffer(editor.newSink(0));
             ObjectOutputStream outputStream = new ObjectOutputStream(bufferedSink.outputStream());
             // Every object reachable from the value must implement Serializable. Otherwise
             // writeObject throws and nothing is committed.
@@ -260,6 +263,13 @@ public class ACache {
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
+            Util.closeQuietly(bufferedSink);
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -272,8 +282,9 @@ public class ACache {
     public Object getSerializable(String key) {
         Object object = null;
         String keyValue = md5Hex(key);
+        DiskLruCache.Snapshot snapshot = null;
         try {
-            DiskLruCache.Snapshot snapshot = diskLruCache.get(keyValue);
+            snapshot = diskLruCache.get(keyValue);
             if (snapshot != null) {
                 BufferedSource bufferedSource = Okio.buffer(snapshot.getSource(0));
                 ObjectInputStream inputStream = new ObjectInputStream(bufferedSource.inputStream());
@@ -282,6 +293,8 @@ public class ACache {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (snapshot != null)
+                snapshot.close();
         }
         return object;
     }
@@ -306,6 +319,14 @@ public class ACache {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        unregister();
+    }
+
+    private void unregister() {
+        for (int i = mInstanceMap.size() - 1; i >= 0; i--) {
+            if (mInstanceMap.valueAt(i) == this)
+                mInstanceMap.removeAt(i);
+        }
     }
 
     /**
@@ -313,12 +334,13 @@ public class ACache {
      */
     public void delete() {
         try {
-            // Deletes all entries and files of this cache. The instance stays registered in the
-            // instance map under its name.
+            // Deletes all entries and files of this cache. The instance is then removed from the
+            // instance map, so the next get() with its name creates a new one.
             diskLruCache.delete();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        unregister();
     }
 
     /**
