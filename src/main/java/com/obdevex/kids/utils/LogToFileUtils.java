@@ -16,11 +16,9 @@ public class LogToFileUtils {
 
     public static synchronized void write(String msg) {
         File file = new File(MyApplication.getInstance().getFilesDir(), "log.txt");
-        try {
-            FileWriter writer = new FileWriter(file, true);
+        try (FileWriter writer = new FileWriter(file, true)) {
             writer.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())
                     + " " + msg + "\n");
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
