@@ -131,6 +131,11 @@ public class ChatRoomMessageView extends RelativeLayout {
         chat_message_voice_time.setVisibility(GONE);
         chat_message_voice_pic.setVisibility(GONE);
         image_content.setVisibility(GONE);
+        video_icon.setVisibility(GONE);
+        chat_message_content.setText("");
+        chat_message_name.setText("");
+        text_content_ll.setOnClickListener(null);
+        text_content_ll.setOnLongClickListener(null);
 
 
         if (!TextUtils.isEmpty(chatMessage.simpleDateTime)) {
