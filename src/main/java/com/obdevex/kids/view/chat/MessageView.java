@@ -119,6 +119,7 @@ public class MessageView extends RelativeLayout {
     public void setData(Object o, Terminal terminal, int positon) {
         this.terminal = terminal;
         terminalName = terminal.name;
+        setOnClickListener(null);
         if (o instanceof GroupChatMessage) {
             bindData((GroupChatMessage) o, positon);
         } else if (o instanceof ChatMessage) {
@@ -243,7 +244,7 @@ public class MessageView extends RelativeLayout {
             } else {
                 String code = object.optString("code");
                 // Only these two step codes and the two arrival codes below are rendered. Other
-                // codes bind nothing.
+                // codes empty the view.
                 if ("LESS_STEP_STATUS".equals(code) || "MORE_STEP_STATUS".equals(code)) {
                     // STEP_COUNT is required. A missing value or a non-integer value throws into
                     // the catch below.
@@ -280,6 +281,10 @@ public class MessageView extends RelativeLayout {
                     }
                     TextView text_tv = (TextView) View.inflate(getContext(), R.layout.item_pipi_notice_1, content_rl).findViewById(R.id.text_tv);
                     text_tv.setText(text);
+                } else {
+                    mLayoutId = 0;
+                    mIcon = null;
+                    removeAllViews();
                 }
             }
         } catch (JSONException e) {
@@ -836,6 +841,9 @@ public class MessageView extends RelativeLayout {
                         .build();
                 // The fetch handle is kept in a field and is replaced by each new remote image
                 // bind.
+                if (dataSource != null) {
+                    dataSource.close();
+                }
                 dataSource = imagePipeline.fetchDecodedImage(imageRequest, this);
                 BaseDataSubscriber<CloseableReference<CloseableImage>> dataSubscriber =
                         new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
@@ -849,6 +857,7 @@ public class MessageView extends RelativeLayout {
                                 }
 
 
+                                CloseableReference.closeSafely(closeableImageRef);
                                 closeableImageRef = dataSource.getResult();
                                 // Only static bitmaps are handled. Any other CloseableImage kind,
                                 // or a null result, leaves the drawee unchanged.
