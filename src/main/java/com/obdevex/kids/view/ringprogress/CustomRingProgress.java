@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
@@ -20,6 +21,8 @@ public class CustomRingProgress extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
+    private final Matrix matrix = new Matrix();
+    private ValueAnimator animator;
     private List<Ring> rings = new ArrayList<>();
     private float fraction = 1f;
 
@@ -35,7 +38,10 @@ public class CustomRingProgress extends View {
 
     public void setData(List<Ring> rings, int duration) {
         this.rings = rings;
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -57,7 +63,10 @@ public class CustomRingProgress extends View {
             paint.setShader(null);
             paint.setColor(Color.LTGRAY);
             canvas.drawArc(rect, 0, 360, false, paint);
-            paint.setShader(new SweepGradient(rect.centerX(), rect.centerY(), ring.startColor, ring.endColor));
+            SweepGradient gradient = new SweepGradient(rect.centerX(), rect.centerY(), ring.startColor, ring.endColor);
+            matrix.setRotate(-90, rect.centerX(), rect.centerY());
+            gradient.setLocalMatrix(matrix);
+            paint.setShader(gradient);
             canvas.drawArc(rect, -90, ring.progress * 3.6f * fraction, false, paint);
         }
     }
