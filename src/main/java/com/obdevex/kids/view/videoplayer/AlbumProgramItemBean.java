@@ -45,6 +45,11 @@ public class AlbumProgramItemBean implements Parcelable {
                 Objects.equals(coverPath, that.coverPath);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, albumId, duration, headUrl, title, subtitle, artist, coverPath);
+    }
+
     public AlbumProgramItemBean() {
     }
 
