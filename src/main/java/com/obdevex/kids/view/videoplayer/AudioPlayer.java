@@ -21,6 +21,7 @@ public class AudioPlayer {
     private static final int STATE_PREPARING = 1;
     private static final int STATE_PLAYING = 2;
     private static final int STATE_PAUSE = 3;
+    private static final int STATE_PREPARING_PAUSE = 4;
     private static final long TIME_UPDATE = 1000L;
 
     private final MediaPlayer mediaPlayer = new MediaPlayer();
@@ -46,6 +47,8 @@ public class AudioPlayer {
             public void onPrepared(MediaPlayer mp) {
                 if (state == STATE_PREPARING) {
                     startPlayer();
+                } else if (state == STATE_PREPARING_PAUSE) {
+                    state = STATE_PAUSE;
                 }
             }
         });
@@ -143,6 +146,13 @@ public class AudioPlayer {
     }
 
     public void pause() {
+        if (state == STATE_PREPARING) {
+            state = STATE_PREPARING_PAUSE;
+            for (OnPlayerEventListener listener : new ArrayList<>(listeners)) {
+                listener.onPlayerPause();
+            }
+            return;
+        }
         if (state != STATE_PLAYING) {
             return;
         }
@@ -157,6 +167,8 @@ public class AudioPlayer {
     public void resume() {
         if (state == STATE_PAUSE) {
             startPlayer();
+        } else if (state == STATE_PREPARING_PAUSE) {
+            state = STATE_PREPARING;
         }
     }
 
