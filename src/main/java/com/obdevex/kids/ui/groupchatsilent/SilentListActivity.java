@@ -66,7 +66,13 @@ public class SilentListActivity extends WatchSettingActivity implements WatchSet
     void save() {
         String begin = begin_et.getText().toString().trim();
         String end = end_et.getText().toString().trim();
-        int week = week_et.length() == 0 ? 12345 : Integer.parseInt(week_et.getText().toString());
+        int week;
+        try {
+            week = week_et.length() == 0 ? 12345 : Integer.parseInt(week_et.getText().toString());
+        } catch (NumberFormatException e) {
+            week_et.requestFocus();
+            return;
+        }
         int isopen = open_cb.isChecked() ? 1 : 0;
         Object params = editing == null
                 ? new SaveSilenceParams(userkey, userid, terminal.terminalid, begin, end, isopen, week)
