@@ -48,7 +48,7 @@ public class AdapterStyle3 extends SimpleAdapter<ModelDataAdResult.Contentinfoli
         holder.shadow_view.setVisibility(View.VISIBLE);
 
         // contenttype must not be null, since a switch on a null String throws. Values other than
-        // "0", "1" and "2" leave the previous icon in place.
+        // "0", "1" and "2" clear the icon.
         switch (contentinfolist.contenttype) {
             case "0":
                 holder.contentTypeIcon.setImageResource(R.drawable.text_icon_gray);
@@ -58,6 +58,9 @@ public class AdapterStyle3 extends SimpleAdapter<ModelDataAdResult.Contentinfoli
                 break;
             case "2":
                 holder.contentTypeIcon.setImageResource(R.drawable.video_gray);
+                break;
+            default:
+                holder.contentTypeIcon.setImageDrawable(null);
                 break;
         }
 

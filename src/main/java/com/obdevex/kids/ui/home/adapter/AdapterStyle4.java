@@ -54,6 +54,9 @@ public class AdapterStyle4 extends SimpleAdapter<ModelDataAdResult.Contentinfoli
             case "2":
                 holder.contentTypeIcon.setImageResource(R.drawable.video);
                 break;
+            default:
+                holder.contentTypeIcon.setImageDrawable(null);
+                break;
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -67,7 +67,9 @@ public class AdapterStyle5 extends SimpleAdapter<ModelDataAdResult.Contentinfoli
             case "2":
                 holder.contentTypeIcon.setImageResource(R.drawable.video_gray);
                 break;
-
+            default:
+                holder.contentTypeIcon.setImageDrawable(null);
+                break;
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(holder.itemContainer.getLayoutParams());
         // Only the last row drops its bottom margin. The other rows keep 2.5dp below and 7.5dp

@@ -56,7 +56,9 @@ public class AdapterStyle6 extends SimpleAdapter<ModelDataAdResult.Contentinfoli
             case "2":
                 holder.contentTypeIcon.setImageResource(R.drawable.video);
                 break;
-
+            default:
+                holder.contentTypeIcon.setImageDrawable(null);
+                break;
         }
 
         // Visibility and text size are reset first because holders are recycled. Label 0 hides the

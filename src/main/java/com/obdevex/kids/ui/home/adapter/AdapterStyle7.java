@@ -55,6 +55,9 @@ public class AdapterStyle7 extends SimpleAdapter<ModelDataAdResult.Contentinfoli
             case "2":
                 holder.contentTypeIcon.setImageResource(R.drawable.video_gray);
                 break;
+            default:
+                holder.contentTypeIcon.setImageDrawable(null);
+                break;
         }
 
         // The price views are reset on every bind so a recycled holder does not keep the previous

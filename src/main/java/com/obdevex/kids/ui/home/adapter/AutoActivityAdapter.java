@@ -519,6 +519,9 @@ public class AutoActivityAdapter extends SimpleAdapter<ModelDataAdResult.Content
                 case "2":
                     holder.itemIcon.setImageResource(R.drawable.video);
                     break;
+                default:
+                    holder.itemIcon.setImageDrawable(null);
+                    break;
             }
             // The play count is the local allclicknum, so it includes clicks counted in
             // jumpDetailActivity.
@@ -599,6 +602,9 @@ public class AutoActivityAdapter extends SimpleAdapter<ModelDataAdResult.Content
                     break;
                 case "2":
                     holder.contentTypeIcon.setImageResource(R.drawable.video_gray);
+                    break;
+                default:
+                    holder.contentTypeIcon.setImageDrawable(null);
                     break;
             }
 
@@ -701,6 +707,9 @@ public class AutoActivityAdapter extends SimpleAdapter<ModelDataAdResult.Content
                 case "2":
                     holder.contentTypeIcon.setImageResource(R.drawable.video);
                     break;
+                default:
+                    holder.contentTypeIcon.setImageDrawable(null);
+                    break;
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
 
@@ -760,6 +769,9 @@ public class AutoActivityAdapter extends SimpleAdapter<ModelDataAdResult.Content
                 case "2":
                     holder.contentTypeIcon.setImageResource(R.drawable.video_gray);
                     break;
+                default:
+                    holder.contentTypeIcon.setImageDrawable(null);
+                    break;
             }
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(holder.itemContainer.getLayoutParams());
@@ -796,6 +808,9 @@ public class AutoActivityAdapter extends SimpleAdapter<ModelDataAdResult.Content
                     break;
                 case "2":
                     holder.contentTypeIcon.setImageResource(R.drawable.video);
+                    break;
+                default:
+                    holder.contentTypeIcon.setImageDrawable(null);
                     break;
             }
 
@@ -886,6 +901,9 @@ public class AutoActivityAdapter extends SimpleAdapter<ModelDataAdResult.Content
                     break;
                 case "2":
                     holder.contentTypeIcon.setImageResource(R.drawable.video_gray);
+                    break;
+                default:
+                    holder.contentTypeIcon.setImageDrawable(null);
                     break;
             }
 
@@ -982,6 +1000,9 @@ public class AutoActivityAdapter extends SimpleAdapter<ModelDataAdResult.Content
                     break;
                 case "2":
                     holder.contentTypeIcon.setImageResource(R.drawable.video);
+                    break;
+                default:
+                    holder.contentTypeIcon.setImageDrawable(null);
                     break;
             }
 
