@@ -20,6 +20,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -39,7 +40,7 @@ public class GroupChatModelImp extends SimpleModel implements GroupChatModel {
     /**
      * 已经开始下载的消息，重新读库时不再下载一次
      */
-    private final Set<Long> loading = new HashSet<>();
+    private final Set<Long> loading = Collections.synchronizedSet(new HashSet<Long>());
     private final String userid;
     private final String userkey;
     private Terminal terminal;
