@@ -220,8 +220,8 @@ public class SearchChatRoomActivity extends ThemedActivity implements PullToRefr
                     @Override
                     public void onNext(JoinChatRoomResult value) {
                         // Code 0 opens the room and closes the search screen, 600 shows the room
-                        // limit message, and any other code shows a generic failure. Network
-                        // errors are only printed.
+                        // limit message, and any other code or a network error shows a generic
+                        // failure.
                         if (value.code == 0){
                             JoinChatRoomResult.Result chatRoomInfo = value.result;
                             Intent intent = new Intent(SearchChatRoomActivity.this, GroupRoomActivity_.class);
@@ -238,6 +238,7 @@ public class SearchChatRoomActivity extends ThemedActivity implements PullToRefr
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        PromptUtil.toast(SearchChatRoomActivity.this,getString(R.string.join_room_fail));
                     }
 
                     @Override

@@ -31,6 +31,7 @@ import com.obdevex.kids.ui.voicechatroom.VoiceChattingRoomActivity_;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.Logger;
 import com.obdevex.kids.utils.OpenBannerUrlUtil;
+import com.obdevex.kids.utils.PromptUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -191,6 +192,7 @@ public class ChatFragment extends BaseFragment implements PushManager.ChatRoomLi
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Logger.i("join chat room failed: " + throwable);
+                PromptUtil.toast(getContext(), R.string.join_room_fail);
             }
         }));
     }
