@@ -39,10 +39,8 @@ public class BitmapUtil {
         if (bytes == null) {
             return;
         }
-        try {
-            FileOutputStream out = new FileOutputStream(outPath);
+        try (FileOutputStream out = new FileOutputStream(outPath)) {
             out.write(bytes);
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
