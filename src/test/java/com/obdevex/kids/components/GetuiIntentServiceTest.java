@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -61,5 +62,29 @@ public class GetuiIntentServiceTest {
         assertEquals(2, stored.size());
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         assertEquals("单聊提醒", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
+    }
+
+    @Test
+    public void eachSharePushOpensItsOwnPage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        Robolectric.buildActivity(HomeActivity_.class).setup();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the push client's own service and its client id report come first
+        }
+        for (int i = 1; i <= 2; i++) {
+            String payload = "{\"pushflag\":\"1\",\"pushtype\":\"1\",\"shareUrl\":\"https://share.example/" + i
+                    + "\",\"title\":\"活动" + i + "\",\"usertitle\":\"通知" + i + "\"}";
+            assertTrue(com.igexin.sdk.PushManager.getInstance().deliver(app, payload.getBytes("UTF-8")));
+            Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Robolectric.buildService(GetuiIntentService.class, push).create().startCommand(0, i);
+        }
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            String i = shadowOf(n).getContentTitle().toString().substring(2);
+            assertEquals("https://share.example/" + i, shadowOf(n.contentIntent).getSavedIntent().getStringExtra("url"));
+        }
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
     }
 }

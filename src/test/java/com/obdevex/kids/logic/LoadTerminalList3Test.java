@@ -1,7 +1,10 @@
 package com.obdevex.kids.logic;
 
+import com.obdevex.kids.components.MyApplication;
 import com.obdevex.kids.entities.Terminal;
 import com.obdevex.kids.standin.StandInServerRule;
+import com.obdevex.kids.utils.AppDefault;
+import com.obdevex.kids.utils.UserDefault;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,5 +55,14 @@ public class LoadTerminalList3Test {
         assertEquals("乐乐", cached.get(0).name);
         assertEquals("妈妈", cached.get(0).groupInfos.get(0).relation);
         assertEquals(2, cached.get(0).guardians.size());
+    }
+
+    @Test
+    public void aRefusedAutoLoginEndsTheLoad() {
+        // the stored password was changed on another phone
+        MyApplication.getInstance().isLogin = false;
+        new UserDefault(new AppDefault().getUserid()).setLoginPassword("leer2023");
+
+        assertEquals(0, load().size());
     }
 }

@@ -1,6 +1,7 @@
 package com.obdevex.kids.ui.MenuMore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProgressDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoodMenuActivityTest {
@@ -59,5 +61,17 @@ public class FoodMenuActivityTest {
         assertEquals(YouzanActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("https://h5.youzan.com/v2/goods/8302", shop.getStringExtra("url"));
         homeController.destroy();
+    }
+
+    @Test
+    public void theProgressGoesWhenTheMenusCannotBeLoaded() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        server.get().stop();
+        Robolectric.buildActivity(FoodMenuActivity_.class).setup();
+        for (int i = 0; i < 200 && ShadowProgressDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
     }
 }

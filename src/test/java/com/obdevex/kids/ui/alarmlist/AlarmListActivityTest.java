@@ -1,13 +1,16 @@
 package com.obdevex.kids.ui.alarmlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.obdevex.kids.R;
+import com.google.gson.JsonObject;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.tool.Watches;
+import com.obdevex.kids.utils.AppDefault;
 
 import java.util.Arrays;
 
@@ -38,6 +41,15 @@ public class AlarmListActivityTest {
         Watches.confirm();
 
         assertEquals(Arrays.asList("13:30 午睡 12345"), Watches.rows(list, 1));
+    }
+
+    @Test
+    public void aWeekThatIsNotANumberIsNotSent() throws Exception {
+        AlarmListActivity activity = Watches.open(AlarmListActivity_.class, Watches.login().get(0));
+        ((EditText) activity.findViewById(R.id.week_et)).setText("1,3,5");
+        add(activity, "起床", "07:00");
+
+        assertTrue(server.store().query(new AppDefault().getUserid(), "alarm", new JsonObject()).isEmpty());
     }
 
     private static void add(AlarmListActivity activity, String name, String time) {

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.obdevex.kids.R;
 import com.obdevex.kids.components.CoreService;
 import com.obdevex.kids.entities.Terminal;
@@ -16,6 +18,7 @@ import com.obdevex.kids.logic.LoadTerminalList3;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.home.fragment.FindFragmentTest;
 import com.obdevex.kids.ui.medal.MedalActivity_;
+import com.obdevex.kids.utils.AppDefault;
 
 import io.reactivex.Observable;
 
@@ -61,6 +64,19 @@ public class ContestActivityTest {
         // 关掉页面：它从计步服务注销（1004）
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aContestWithoutTextShowsTheDefaultLine() throws Exception {
+        assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        JsonObject noText = new JsonObject();
+        noText.add("content", JsonNull.INSTANCE);
+        server.store().update(new AppDefault().getUserid(), "gamebs", new JsonObject(), noText);
+        Terminal terminal = Observable.create(new LoadTerminalList3()).blockingLast().get(0);
+
+        ContestActivity contest = Robolectric.buildActivity(ContestActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContestActivity_.class).putExtra("terminal", terminal)).setup().get();
+        idleUntil(contest, "宝宝的比赛正在进行，为宝宝加油吧~");
     }
 
     private static List<String> idleUntil(android.app.Activity activity, String text) throws InterruptedException {

@@ -6,8 +6,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.obdevex.kids.R;
+import com.google.gson.JsonObject;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.tool.Watches;
+import com.obdevex.kids.utils.AppDefault;
 
 import java.util.Arrays;
 
@@ -30,6 +32,10 @@ public class FencingListActivityTest {
         Watches.rows(list, 1);
         add(activity, "家", "22.53,113.93,200");
         assertEquals(Arrays.asList("学校 22.54,113.95,300", "家 22.53,113.93,200"), Watches.rows(list, 2));
+        // 高德坐标（maptype 2）
+        JsonObject home = new JsonObject();
+        home.addProperty("fencingname", "家");
+        assertEquals(2, server.store().query(new AppDefault().getUserid(), "fencing", home).get(0).get("maptype").getAsInt());
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         Watches.confirm();

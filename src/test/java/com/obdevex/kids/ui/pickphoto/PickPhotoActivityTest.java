@@ -3,6 +3,7 @@ package com.obdevex.kids.ui.pickphoto;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,19 @@ public class PickPhotoActivityTest {
 
         assertEquals(PickPhotoActivity.SINGLE_PICK_OK, shadowOf(activity).getResultCode());
         assertEquals(photos.get(1), shadowOf(activity).getResultIntent().getStringExtra(PickPhotoActivity.PHOTO_PATH));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRebuiltIsHandedBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickPhotoActivity_.class)
+                .putExtra("show_capture", true).putExtra("pick_video", false);
+        PickPhotoActivity activity = Robolectric.buildActivity(PickPhotoActivity_.class, intent).setup().recreate().get();
+
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+
+        assertEquals(PickPhotoActivity.SINGLE_PICK_OK, shadowOf(activity).getResultCode());
+        assertEquals(new File(activity.getExternalCacheDir(), "picture.jpg").getAbsolutePath(),
+                shadowOf(activity).getResultIntent().getStringExtra(PickPhotoActivity.PHOTO_PATH));
     }
 
     static void tap(View parent, View child) {
