@@ -123,7 +123,7 @@ public class Commands {
         // OS card: the watch's cards (productpayquery), their pictures, the shop page of a card type
         ALIASES.put("productpaygeturl", "get productpayurl");
         SHAPES.put("productpayurl", "one");
-        // score, welfare, messages, weather, settings (issue 13)
+        // score, welfare, messages, weather, settings
         // my score (MyScoreActivity): daily and active tasks; the DuiBa mall link is one flat record
         ALIASES.put("taskqueryeverydayhandler", "query everydaytask");
         ALIASES.put("taskqueryhuodonghandler", "query huodongtask");
@@ -137,7 +137,7 @@ public class Commands {
         // notice subscription (PipiNoticeSubscribeActivity): one record of switches per watch
         ALIASES.put("saveremindopenhandler", "set remindopen");
         SHAPES.put("remindopen", "one");
-        // content (issue 12): a watch's steps per day between begintime and endtime (a record's
+        // content: a watch's steps per day between begintime and endtime (a record's
         // "daysago" puts it that many days before today); its Q&A history in pages after lastasklistid
         HANDLERS.put("querystepdaylist", Commands::stepDays);
         HANDLERS.put("askinfolistqueryhandler", Commands::askHistory);
