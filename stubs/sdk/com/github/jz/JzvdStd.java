@@ -50,7 +50,7 @@ public class JzvdStd extends Jzvd implements View.OnClickListener {
 
     public void a(String url, String title, int screen) {
         this.title.setText(title);
-        a((Object) url, screen);
+        a(url, screen);
     }
 
     @Override

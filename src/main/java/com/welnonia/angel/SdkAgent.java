@@ -167,7 +167,7 @@ public class SdkAgent {
                 this.parseAdInfo(cfg.optJSONObject("ad"));
                 // spMagr is assigned only in init(). Before that this line throws, the catch
                 // logs it, and the method returns false.
-                spMagr.put("last_app_data", (Object) configText);
+                spMagr.put("last_app_data", configText);
                 // Only reached when the ad info was parsed, so initialized is never set for
                 // partial configs.
                 this.initialized = true;
