@@ -213,12 +213,12 @@ public class Voice_remindActivity extends BaseActivity {
             // granted at install.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                int checkCallPhonePermission = ActivityCompat.checkSelfPermission(this,
+                int storagePermission = ActivityCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // Storage permission is the only one checked. If it is missing, the whole group is
                 // requested together with the location pair, with request code 0x0010; otherwise
                 // only the microphone is requested, so only one request is ever pending.
-                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.LOCATION_HARDWARE, Manifest.permission
                             .READ_PHONE_STATE,
