@@ -11,5 +11,5 @@ public interface FoodMenuModel extends Model{
      * Emits at most one MenuListResult and then completes. It emits none on failure.
      */
     Observable<MenuListResult> getMenuList();
-    Observable<BasicResult> calculateDearClickNum(String statusType,String dataсount,String productID);
+    Observable<BasicResult> calculateDearClickNum(String statusType,String type,String productID);
 }

@@ -60,12 +60,12 @@ public class FoodMenuModelImp extends SimpleModel implements FoodMenuModel{
      * CalculateDearParams unchanged.
      */
     @Override
-    public Observable<BasicResult> calculateDearClickNum( final String statusType,final String dataсount, final String productID) {
+    public Observable<BasicResult> calculateDearClickNum( final String statusType,final String type, final String productID) {
         return Observable.create(new ObservableOnSubscribe<BasicResult>() {
             @Override
             public void subscribe(ObservableEmitter<BasicResult> emitter) throws Exception {
                 NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
-                CalculateDearParams params = new CalculateDearParams(userid,userkey,statusType,dataсount,productID);
+                CalculateDearParams params = new CalculateDearParams(userid,userkey,statusType,type,productID);
                 BasicResult result = networkClient.socketBlockingRequestAD(BasicResult.class, params);
                 if (result != null && result.code == 0) {
                     if (!emitter.isDisposed()) {
