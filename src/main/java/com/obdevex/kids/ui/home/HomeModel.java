@@ -129,7 +129,7 @@ public interface HomeModel extends Model {
     /**
      * 达人秀点击统计
      */
-    Observable<BasicResult> calculateDearClickNum(String dearId, String type, String areaType);
+    Observable<BasicResult> calculateDearClickNum(String countType, String type, String productId);
 
     /**
      * 今日推送点击统计

@@ -282,7 +282,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
     }
 
     @Override
-    public Observable<BasicResult> calculateDearClickNum(final String dearId, final String type, final String areaType) {
+    public Observable<BasicResult> calculateDearClickNum(final String countType, final String type, final String productId) {
         // 点击统计（updateclicknuminfohandler）：三个参数按位置交给 CalculateDearParams(counttype, type, id)，
         // 调用方传 ("1", 类型, 商品 id)
         return Observable.create(new ObservableOnSubscribe<BasicResult>() {
@@ -291,7 +291,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel {
                 AppDefault appDefault = new AppDefault();
                 BasicResult result = MyApplication.getInstance().getNetworkClient()
                         .socketBlockingRequestAD(BasicResult.class,
-                                new CalculateDearParams(appDefault.getUserid(), appDefault.getUserkey(), dearId, type, areaType));
+                                new CalculateDearParams(appDefault.getUserid(), appDefault.getUserkey(), countType, type, productId));
                 if (result != null && result.code == 0 && !e.isDisposed()) {
                     e.onNext(result);
                 }
