@@ -269,8 +269,8 @@ public class GroupRoomModelImp extends SimpleModel implements GroupRoomModel {
         String roomid = String.valueOf(chatRoomInfo.roomid);
         String remindFlag = String.valueOf(remindopen);
         NetworkClient client = MyApplication.getInstance().getNetworkClient();
-        ChatRoomRemindOpenParams chatRoomContactListParams = new ChatRoomRemindOpenParams(userid, userkey, roomid, remindFlag);
-        return client.socketRequestChatRoomInfo(BasicResult.class, chatRoomContactListParams).compose(new ThreadTransformer<BasicResult>());
+        ChatRoomRemindOpenParams remindOpenParams = new ChatRoomRemindOpenParams(userid, userkey, roomid, remindFlag);
+        return client.socketRequestChatRoomInfo(BasicResult.class, remindOpenParams).compose(new ThreadTransformer<BasicResult>());
 
     }
 
