@@ -326,16 +326,16 @@ public class AutoFragment extends BaseFragment implements PullToRefreshLayout.On
      */
     private void preformData(List<ModelDataAdResult.Result> data) {
         int steamAdCount = 0;
-        int getChatRoomList = 0;
+        int chatRoomSlotCount = 0;
         for (ModelDataAdResult.Result result : data) {
             if (AutoAdapter.TYPE1004.equals(result.showtype) && "14".equals(result.advertype)) {
                 steamAdCount++;
             }
             if (AutoAdapter.TYPE0010.equals(result.showtype) && result.contentsource == 5) {
-                getChatRoomList++;
+                chatRoomSlotCount++;
             }
         }
-        if (getChatRoomList > 0) {
+        if (chatRoomSlotCount > 0) {
             getChatRoomList();
         }
         temp = new ArrayList<>();
