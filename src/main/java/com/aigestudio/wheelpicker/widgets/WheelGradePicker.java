@@ -74,16 +74,16 @@ public class WheelGradePicker extends LinearLayout implements WheelPicker.OnItem
         desc.setVisibility(GONE);
         wheelPicker.setOnItemSelectedListener(this);
         wheelPicker.setMaximumWidthText("000");
-        List<String> cites = new ArrayList<>();
+        List<String> grades = new ArrayList<>();
 
         // Positions are 1-based, so 1..11 maps to list indices 0..10.
-        for (int i = 1; i <= 11; i++) {
-            cites.add(position2Value(i));
+        for (int i = MIN_VALUE; i <= MAX_VALUE; i++) {
+            grades.add(position2Value(i));
         }
-        wheelPicker.setData(cites);
+        wheelPicker.setData(grades);
         // Starting value as a 1-based position string; updateSelection turns "6" into wheel index
         // 5.
-        mSelectedGrade = String.valueOf(6);
+        mSelectedGrade = String.valueOf(SELECTED_VALUE);
         updateSelection();
 
         //将重绘函数执行这个在这个地方执行
@@ -98,13 +98,13 @@ public class WheelGradePicker extends LinearLayout implements WheelPicker.OnItem
     /**
      * position  1 .... 11
      *
-     * @param age
+     * @param position
      * @return
      */
-    public String position2Value(int age) {
+    public String position2Value(int position) {
         // Converts a 1-based position to its label, so 1 gives index 0 and 11 gives index 10.
         // Values of 0 or above 11 throw IndexOutOfBoundsException.
-        return mGradeList.get(age - 1);
+        return mGradeList.get(position - 1);
     }
 
     public int value2Position(String grade) {
@@ -138,8 +138,8 @@ public class WheelGradePicker extends LinearLayout implements WheelPicker.OnItem
 
     private void updateSelection() {
         // Converts the 1-based value to the wheel's 0-based index, so "1" selects item 0.
-        int age = Integer.parseInt(mSelectedGrade);
-        int selectedPos = age - 1;
+        int grade = Integer.parseInt(mSelectedGrade);
+        int selectedPos = grade - 1;
         wheelPicker.setSelectedItemPosition(selectedPos);
     }
 
@@ -399,7 +399,7 @@ public class WheelGradePicker extends LinearLayout implements WheelPicker.OnItem
 
     public interface OnGradeSelectedListener {
 
-        void onGradeSelected(WheelGradePicker wheelAgePicker, String grade);
+        void onGradeSelected(WheelGradePicker picker, String grade);
     }
 
     private OnGradeSelectedListener mListener;
