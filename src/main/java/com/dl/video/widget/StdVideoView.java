@@ -93,11 +93,11 @@ public class StdVideoView extends JzvdStd {
     }
 
     @Override
-    public final void a(int percent) {
-        super.a(percent);
+    public final void a(int event) {
+        super.a(event);
         Logger2.debug(logTag, StringDecoder.decode("") +
-                percent);
-        switch (percent) {
+                event);
+        switch (event) {
             case 0:
                 trackEvent(channel, video, StringDecoder.decode(""),
                         "");
