@@ -427,13 +427,13 @@ public class AutoFragment extends BaseFragment implements PullToRefreshLayout.On
      * Arrives before the first page is ignored; otherwise every chat room slot gets the same
      * result.
      */
-    public void onNewChatRoomList(ChatRoomInfoListResult.Result chatRoomChatMessages) {
+    public void onNewChatRoomList(ChatRoomInfoListResult.Result chatRoomList) {
         if (mData == null) {
             return;
         }
         for (ModelDataAdResult.Result datum : mData) {
             if (AutoAdapter.TYPE0010.equals(datum.showtype) && datum.contentsource == 5) {
-                datum.chatRoomHomes = chatRoomChatMessages;
+                datum.chatRoomHomes = chatRoomList;
             }
         }
         adapter.setData(mData);

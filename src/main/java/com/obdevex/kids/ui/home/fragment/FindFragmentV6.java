@@ -385,13 +385,13 @@ public class FindFragmentV6  extends BaseFragment implements PushManager.ChatRoo
     }
 
     @Override
-    public void onNewChatRoomList(ChatRoomInfoListResult.Result chatRoomChatMessages) {
+    public void onNewChatRoomList(ChatRoomInfoListResult.Result chatRoomList) {
         Logger.i("onNewChatRoomList");
         // Chat-room updates go only to AutoFragment pages. Channel pages are skipped.
         for (Fragment fragment : mFragments) {
             if (fragment instanceof AutoFragment) {
                 AutoFragment fragment1 = (AutoFragment) fragment;
-                fragment1.onNewChatRoomList(chatRoomChatMessages);
+                fragment1.onNewChatRoomList(chatRoomList);
             }
         }
     }
