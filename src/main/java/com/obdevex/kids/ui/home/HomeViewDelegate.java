@@ -16,7 +16,7 @@ public interface HomeViewDelegate extends ViewDelegate {
     /**
      * 更改首页当前的Fragment
      */
-    void changeFragment(int type);
+    void changeFragment(int index);
 
     void selectFindFragment();
 

@@ -355,7 +355,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
     }
 
     @Override
-    public void showFloatAd(boolean eiotAd) {
+    public void showFloatAd(boolean show) {
         //没有广告不做任何操作
     }
 
