@@ -165,53 +165,53 @@ public class PersonalInfoModelImp extends SimpleModel
   private int getNowNum(Terminal terminal) {
     // Range 0 to 8, one point each for image icon, name, mobile, gender 1 or 2, birthday, non-zero
     // height, non-zero weight and relation. Example: only name and mobile filled gives 2.
-    int k=0;
-    // A null icon scores no icon point; k is only assigned after every check.
+    int filledCount=0;
+    // A null icon scores no icon point; filledCount is only assigned after every check.
     try {
-      int i = 0;
+      int iconPoint = 0;
       String url = String.valueOf(terminal.icon);
       // Matches jpg or png anywhere in the string, in all lower or all upper case only, so "Jpg"
       // scores 0.
       if(url.contains("jpg") || url.contains("png") || url.contains("JPG") || url.contains("PNG")){
-        i=1;
+        iconPoint=1;
       }
       Logger.i(url);
-      int j=0;
+      int namePoint=0;
       if (!TextUtils.isEmpty(terminal.name)) {
-        j = 1;
+        namePoint = 1;
       }
-      int p = 0;
+      int mobilePoint = 0;
       if (!TextUtils.isEmpty(terminal.mobile)) {
-        p = 1;
+        mobilePoint = 1;
       }
-      int n = 0;
+      int genderPoint = 0;
       if (terminal.gender == 1 || terminal.gender == 2) {
-        n = 1;
+        genderPoint = 1;
       }
 
-      int m = 0;
+      int birthdayPoint = 0;
       if (!TextUtils.isEmpty(terminal.birthday)) {
-        m = 1;
+        birthdayPoint = 1;
       }
 
-      int o=0;
+      int heightPoint=0;
       if (terminal.height != 0) {
-        o = 1;
+        heightPoint = 1;
       }
-      int q=0;
+      int weightPoint=0;
       if (terminal.weight != 0) {
-        q = 1;
+        weightPoint = 1;
       }
-      int r=0;
+      int relationPoint=0;
       if (!TextUtils.isEmpty(terminal.relation)) {
-        r = 1;
+        relationPoint = 1;
       }
-      k = i + j + p + m + n + o + q + r ;
+      filledCount = iconPoint + namePoint + mobilePoint + birthdayPoint + genderPoint + heightPoint + weightPoint + relationPoint ;
     } catch (Exception e) {
       e.printStackTrace();
     }
-    Logger.i("nownum=" + k);
-    return k;
+    Logger.i("nownum=" + filledCount);
+    return filledCount;
   }
 
 }
