@@ -54,8 +54,7 @@ public class LoadChatResource {
 			}
 		}
 		seconds = Math.ceil(seconds / 1000); // s
-		int max = Math.min((int) seconds, defDuration);
-		return max;
+		return Math.min((int) seconds, defDuration);
 	}
 
 	static class LoadSingleResource implements Runnable {

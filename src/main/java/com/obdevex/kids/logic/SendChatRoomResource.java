@@ -104,8 +104,7 @@ public class SendChatRoomResource {
         // "<bucket>_<millis>/b.jpg". A path with no "/" makes substring(-1) throw
         // StringIndexOutOfBoundsException.
         int lastIndexOf = filePath.lastIndexOf("/");
-        String substring = filePath.substring(lastIndexOf);
-        return substring;
+        return filePath.substring(lastIndexOf);
     }
 
     /**
@@ -269,7 +268,7 @@ public class SendChatRoomResource {
             String doucucmentId = bucketName + "_" + System.currentTimeMillis();
             if (message instanceof ChatRoomChatMessage) {
                 ChatRoomChatMessage chatRoomChatMessage = (ChatRoomChatMessage) message;
-                filePath = ((ChatRoomChatMessage) message).getContent();
+                filePath = chatRoomChatMessage.getContent();
                 // The main file and the thumbnail share the bucket_millis prefix and differ only
                 // by file name.
                 PutObjectRequest put = new PutObjectRequest(bucketName, doucucmentId + getFileName(filePath), filePath);
@@ -277,7 +276,7 @@ public class SendChatRoomResource {
                     oss.putObject(put);
                     url = oss.presignPublicObjectURL(bucketName, doucucmentId + getFileName(filePath));
                     if (chatRoomChatMessage.getType() == 4) {
-                        thumbnailPath = ((ChatRoomChatMessage) message).getThumbnailContent();
+                        thumbnailPath = chatRoomChatMessage.getThumbnailContent();
                         PutObjectRequest thumbnailPut = new PutObjectRequest(bucketName, doucucmentId + getFileName(thumbnailPath), thumbnailPath);
                         oss.putObject(thumbnailPut);
                         thumbnailUrl = oss.presignPublicObjectURL(bucketName, doucucmentId + getFileName(thumbnailPath));
