@@ -287,9 +287,8 @@ public class GroupRoomActivity extends BaseActivity implements MessageEventHandl
                 Logger.i("编辑群名称");
                 Intent intent = new Intent(this, EditChatRoomNameActivity_.class);
                 intent.putExtra("chatRoomInfo", chatRoomInfo);
-                // Request code 100; the result is forwarded to the view delegate in
-                // onActivityResult.
-                startActivityForResult(intent, 100);
+                // The result is forwarded to the view delegate in onActivityResult.
+                startActivityForResult(intent, GroupRoomViewDelegateImp.REQUEST_NAME);
                 break;
             case SET_CHAT_ROOM_SILENCE:
                 Logger.i("设置禁言");

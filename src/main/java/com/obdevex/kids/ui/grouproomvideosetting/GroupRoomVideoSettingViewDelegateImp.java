@@ -13,6 +13,7 @@ import com.obdevex.kids.R;
 import com.obdevex.kids.base.BaseActivity;
 import com.obdevex.kids.base.SimpleViewDelegate;
 import com.obdevex.kids.network.response.JoinChatRoomResult;
+import com.obdevex.kids.ui.pickphoto.PickPhotoActivity;
 import com.obdevex.kids.ui.pickphoto.PickPhotoActivity_;
 import com.obdevex.kids.utils.BitmapUtil;
 import com.obdevex.kids.utils.IOUtil;
@@ -114,8 +115,8 @@ public class GroupRoomVideoSettingViewDelegateImp extends SimpleViewDelegate imp
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The picker must return result code 123, and data is read without a null check.
-        if (requestCode == GroupRoomVideoSettingActivity.REQUEST_CODE && resultCode == 123) {
+        // The picker must return SINGLE_PICK_OK, and data is read without a null check.
+        if (requestCode == GroupRoomVideoSettingActivity.REQUEST_CODE && resultCode == PickPhotoActivity.SINGLE_PICK_OK) {
             String path = data.getStringExtra("photo_path");
             // Stores a compressed copy under a random path named by the time, such as "1234.jpg".
             // That local path is uploaded on confirm.

@@ -427,9 +427,9 @@ public class PhoneBookViewDelegateImp extends SimpleViewDelegate implements Phon
 
     @Override
     public void onNetworkError(int operation) {
-        // Only operation 100 stops the refresh spinner; other operations leave it as it is.
+        // Only the list operation stops the refresh spinner; other operations leave it as it is.
         switch (operation) {
-            case 100:
+            case PhoneBookActivity.OPERATION_LIST:
                 swipe_refresh_ly.setRefreshing(false);
                 break;
         }
