@@ -90,8 +90,9 @@ public class HomeActivityTest {
     @Test
     public void theNewUserGuideShowsOnceAfterTheWatchesLoad() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        Robolectric.buildActivity(HomeActivity_.class).setup();
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+        // the guide of this Home, not one that an earlier test's Home posts late
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        for (int i = 0; i < 200 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().getOwnerActivity() != home); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
