@@ -38,13 +38,7 @@ public class GetuiIntentServiceTest {
 
     @Test
     public void singleChatPushIsFetchedStoredAndNotified() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        assertTrue(new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        // Home starts the push client
-        Robolectric.buildActivity(HomeActivity_.class).setup();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
-            // the push client's own service and its client id report come first
-        }
+        Context app = loginAndStartPush();
 
         String payload = "{\"pushTtype\":\"218\",\"pType\":\"101\",\"title\":\"单聊提醒\","
                 + "\"content\":\"宝贝给您发来一条语音\",\"terminalid\":\"86d1e0a7c35b2f41\"}";
@@ -66,12 +60,7 @@ public class GetuiIntentServiceTest {
 
     @Test
     public void eachSharePushOpensItsOwnPage() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        assertTrue(new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        Robolectric.buildActivity(HomeActivity_.class).setup();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
-            // the push client's own service and its client id report come first
-        }
+        Context app = loginAndStartPush();
         for (int i = 1; i <= 2; i++) {
             String payload = "{\"pushflag\":\"1\",\"pushtype\":\"1\",\"shareUrl\":\"https://share.example/" + i
                     + "\",\"title\":\"活动" + i + "\",\"usertitle\":\"通知" + i + "\"}";
@@ -86,5 +75,15 @@ public class GetuiIntentServiceTest {
             assertEquals("https://share.example/" + i, shadowOf(n.contentIntent).getSavedIntent().getStringExtra("url"));
         }
         assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /** Logs in and lets Home start the push client; its own service and client id report are passed over. */
+    private static Context loginAndStartPush() {
+        assertTrue(new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
+        Robolectric.buildActivity(HomeActivity_.class).setup();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the push client's own service and its client id report come first
+        }
+        return RuntimeEnvironment.getApplication();
     }
 }
