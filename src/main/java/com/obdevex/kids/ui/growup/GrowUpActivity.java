@@ -115,10 +115,9 @@ public class GrowUpActivity extends ThemedActivity {
         String userid = appDefault.getUserid();
         String userKey = appDefault.getUserkey();
         url = "http://h5.example/eqchtml/GrowupHtml/growup2.html?userid=" + userid + "&userkey=" + userKey + "&terminalid=" + terminal.terminalid;
-        shareUrl = "http://h5.example/eqchtml/GrowupHtml/growup_yk.html?userid=" + userid + "&userkey=" + userKey + "&terminalid=" + terminal.terminalid;
+        shareUrl = "http://h5.example/eqchtml/GrowupHtml/growup_yk.html?userid=" + userid + "&terminalid=" + terminal.terminalid;
 
         url = HttpH5Params.getH5SuffixUrl(url);
-        shareUrl = HttpH5Params.getH5SuffixUrl(shareUrl);
         webView.loadUrl(url);
 
         disposable = RxBus.getInstance().register(Terminal.class)
@@ -128,7 +127,7 @@ public class GrowUpActivity extends ThemedActivity {
                         GrowUpActivity.this.terminal = terminal;
                         AppDefault appDefault = new AppDefault();
                         url = HttpH5Params.getH5SuffixUrl("http://h5.example/eqchtml/GrowupHtml/growup2.html?userid=" + appDefault.getUserid() + "&userkey=" + appDefault.getUserkey() + "&terminalid=" + terminal.terminalid);
-                        shareUrl = HttpH5Params.getH5SuffixUrl("http://h5.example/eqchtml/GrowupHtml/growup_yk.html?userid=" + appDefault.getUserid() + "&userkey=" + appDefault.getUserkey() + "&terminalid=" + terminal.terminalid);
+                        shareUrl = "http://h5.example/eqchtml/GrowupHtml/growup_yk.html?userid=" + appDefault.getUserid() + "&terminalid=" + terminal.terminalid;
                         webView.loadUrl(url);
                     }
                 });

@@ -1,10 +1,12 @@
 package com.obdevex.kids.ui.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +20,7 @@ import com.obdevex.kids.ui.growup.GrowUpActivity;
 import com.obdevex.kids.ui.growup.GrowUpActivity_;
 import com.obdevex.kids.ui.home.WatchCard;
 import com.obdevex.kids.ui.pickphoto.PhonePhotos;
+import com.obdevex.kids.ui.tool.Watches;
 import com.obdevex.kids.ui.publish.fragment.PhoneImageFragment;
 
 import org.junit.Rule;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -76,6 +80,22 @@ public class GrowUpPublishActivityTest {
             assertTrue(server.store().getFile("5f2b7c9e41d3a860", file).length > 0);
         }
         growUpController.pause().stop().destroy();
+        card.close();
+    }
+
+    @Test
+    public void theSharedDiaryLinkCarriesNoUserKey() throws Exception {
+        WatchCard card = new WatchCard("乐乐");
+        GrowUpActivity growUp = Robolectric.buildActivity(GrowUpActivity_.class, card.click(R.id.note_rl)).setup().get();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(growUp.getPackageManager()).installPackage(wechat);
+
+        ((ViewGroup) growUp.findViewById(R.id.title)).getChildAt(3).performClick();
+        assertTrue(Watches.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
+        String link = shadowOf(growUp).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.contains("growup_yk.html?userid=5f2b7c9e41d3a860&terminalid=86d1e0a7c35b2f41"));
+        assertFalse(link, link.contains("userkey"));
         card.close();
     }
 }
