@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 
 import com.obdevex.kids.base.BaseActivity;
@@ -136,7 +137,7 @@ public class HomeActivity extends BaseActivity {
         data.descinfo = sp.getString("descinfo", "");
         data.imgurl = sp.getString("imgurl", "");
         data.tflag = sp.getString("tflag", "1");
-        sendBroadcast(new Intent("com.broadcast.welfare").putExtra("data", data));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.broadcast.welfare").putExtra("data", data));
     }
 
     /**

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -226,7 +227,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
     @Override
     public void onDestroy() {
         if (welfareReceiver != null) {
-            context.unregisterReceiver(welfareReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(welfareReceiver);
             welfareReceiver = null;
         }
         context = null;
@@ -476,7 +477,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
         });
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.broadcast.welfare");
-        context.registerReceiver(welfareReceiver = new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(context).registerReceiver(welfareReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 WelFareData welFareData = (WelFareData) intent.getSerializableExtra("data");
