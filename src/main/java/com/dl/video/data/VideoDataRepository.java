@@ -107,9 +107,9 @@ public final class VideoDataRepository {
                     LitePal.deleteAll(VideoBean.class, StringDecoder.decode(""), query.channelId);
                     // Save to cache.
                     VideoQuery.saveAll(data);
-                    // Publish data.
-                    callback.onSuccess(data);
                 }
+                // Publish data.
+                callback.onSuccess(data);
             }
 
             @Override

@@ -6,19 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dl.video.DLVideoDetailActivity;
 import com.dl.video.widget.StdVideoView;
 import com.github.jz.Jzvd;
+import com.github.refreshlayout.BGARefreshLayout;
 import com.obdevex.kids.R;
 import com.obdevex.kids.logic.AuthService;
 import com.obdevex.kids.standin.StandInServerRule;
 import com.obdevex.kids.ui.home.HomeActivity;
 import com.obdevex.kids.ui.home.HomeActivity_;
+import com.obdevex.kids.ui.tool.Watches;
 
 
 import java.util.ArrayList;
@@ -100,5 +104,23 @@ public class DLVideoFragmentTest {
         assertTrue(noAd);
         assertTrue(texts.toString(), texts.contains("小熊学刷牙") && texts.contains("数星星"));
         assertTrue(((ViewGroup) list).getChildCount() >= 3);
+    }
+
+    @Test
+    public void aPullDownThatBringsNoVideosEndsTheRefresh() throws Exception {
+        HomeActivity home = openVideoTab(new ArrayList<String>());
+        synchronized (server.store()) {
+            server.store().shared("video").clear();
+        }
+        BGARefreshLayout refresh = (BGARefreshLayout) home.findViewById(R.id.refresh_layout);
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int action : actions) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, action == MotionEvent.ACTION_DOWN ? 10 : 400, 0));
+        }
+        View header = refresh.getChildAt(0);
+        assertTrue(header.getLayoutParams().height > 0);
+        Watches.idleUntil(() -> header.getLayoutParams().height == 0);
+        assertEquals(0, header.getLayoutParams().height);
     }
 }
