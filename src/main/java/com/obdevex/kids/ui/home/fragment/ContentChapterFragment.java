@@ -78,11 +78,12 @@ public class ContentChapterFragment extends BaseFragment {
     }
 
     /**
-     * When the adapter exists, ifbuy is copied onto every chapter it already holds; otherwise the
-     * result is kept for onViewCreated. Chapters set later through setContentChapterInfo keep
-     * their own ifbuy.
+     * The result is kept for onViewCreated. When the adapter exists, ifbuy is also copied onto
+     * every chapter it already holds. Chapters set later through setContentChapterInfo keep their
+     * own ifbuy.
      */
     public void setContentInfo(QueryContentInfoResult.ContentInfoResult result) {
+        this.result = result;
         if (mContentChapterAdapter != null) {
             mContentChapterAdapter.setContentType(result.contenttype);
             List<QueryContentChapterInfoResult.Data> data = mContentChapterAdapter.getData();
@@ -93,8 +94,6 @@ public class ContentChapterFragment extends BaseFragment {
                 mContentChapterAdapter.setData(data);
             }
             mContentChapterAdapter.setFreeType(result.ifbuy);
-        } else {
-            this.result = result;
         }
     }
 
