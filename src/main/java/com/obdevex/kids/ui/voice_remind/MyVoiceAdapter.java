@@ -73,8 +73,14 @@ class MyVoiceAdapter extends SimpleAdapter<VoiceScheduleListResult.Data, MyVoice
                 break;
         }
 
-        // With an empty warnTime, the texts and click listeners are not rebound, so a recycled
-        // holder keeps the previous row's values.
+        // The listener captured here is the one set at bind time. A later setListener only reaches
+        // rows bound after it.
+        ListenerWrapper listenerWrapper = new ListenerWrapper(data, listener);
+        holder.swipe_delete_button.setOnClickListener(listenerWrapper);
+        holder.itemView.setOnClickListener(listenerWrapper);
+
+        // With an empty warnTime, the texts are not rebound, so a recycled holder keeps the
+        // previous row's texts.
         if (TextUtils.isEmpty(data.warnTime)) {
             return;
         }
@@ -87,12 +93,6 @@ class MyVoiceAdapter extends SimpleAdapter<VoiceScheduleListResult.Data, MyVoice
         holder.item_voice_time.setText(date_short[1]);
         holder.item_voice_content.setText(data.warnContent);
         holder.item_voice_date.setText(date_short[0]);
-
-        // The listener captured here is the one set at bind time. A later setListener only reaches
-        // rows bound after it.
-        ListenerWrapper listenerWrapper = new ListenerWrapper(data, listener);
-        holder.swipe_delete_button.setOnClickListener(listenerWrapper);
-        holder.itemView.setOnClickListener(listenerWrapper);
     }
 
     public interface Listener {
