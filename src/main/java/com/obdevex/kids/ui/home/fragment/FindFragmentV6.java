@@ -250,19 +250,16 @@ public class FindFragmentV6  extends BaseFragment implements PushManager.ChatRoo
     }
 
     /**
-     * Rebuilds titles and fragments from scratch on every call. Each module adds a title.
-     * Contentsource 0 adds an AutoFragment keyed by the module id, and 3 adds channel pages. Other
-     * sources add no fragment.
+     * Rebuilds titles and fragments from scratch on every call. Contentsource 0 adds an
+     * AutoFragment keyed by the module id, and 3 adds channel pages. Other sources add no fragment.
+     * Each fragment added takes its module's name as title.
      */
     private void initViewPager(IChannel.ChannelPage mainPage, IChannel.ChannelPage[] childPages, @NonNull View view , boolean success) {
         mFragments.clear();
         mTitleList.clear();
         hasSetFragment = false;
-        mTitleArray= new String[configDataResult.getResult().size()];
         for (int i = 0; i < configDataResult.getResult().size(); i++) {
             Logger.i("title " + i + " " + configDataResult.getResult().get(i).getModuldname());
-            mTitleArray[i] = configDataResult.getResult().get(i).getModuldname();
-            mTitleList.add(mTitleArray[i]);
             if (configDataResult.getResult().get(i).getContentsource() == 0) {
                 AutoFragment autoFragment = new AutoFragment();
                 Bundle bundle = new Bundle();
@@ -286,7 +283,11 @@ public class FindFragmentV6  extends BaseFragment implements PushManager.ChatRoo
                     }
                 }
             }
+            while (mTitleList.size() < mFragments.size()) {
+                mTitleList.add(configDataResult.getResult().get(i).getModuldname());
+            }
         }
+        mTitleArray = mTitleList.toArray(new String[0]);
         // Keeps five pages on each side alive so swiping back does not recreate them.
         mViewPager.setOffscreenPageLimit(5);
         // The adapter needs the activity's FragmentManager. Without an activity the attach is
