@@ -1,5 +1,6 @@
 package com.obdevex.kids.view.videoplayer;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,8 +14,9 @@ import com.obdevex.kids.components.MyApplication;
  * 通知栏里的正在播放：标题、简介和封面
  */
 public class Notifier {
-    private static final int NOTIFICATION_ID = 0x111;
+    static final int NOTIFICATION_ID = 0x111;
     private static final String CHANNEL_ID = "audio_player";
+    private Notification notification;
 
     private static class SingletonHolder {
         private static final Notifier INSTANCE = new Notifier();
@@ -42,10 +44,27 @@ public class Notifier {
         if (music.picBitmap != null) {
             builder.setLargeIcon(music.picBitmap);
         }
-        notificationManager().notify(NOTIFICATION_ID, builder.build());
+        notification = builder.build();
+        notificationManager().notify(NOTIFICATION_ID, notification);
+    }
+
+    /**
+     * 播放服务进前台用的通知：最近一次的播放信息，还没有时只有应用名
+     */
+    Notification playing() {
+        if (notification == null) {
+            notificationManager();
+            notification = new NotificationCompat.Builder(MyApplication.getInstance(), CHANNEL_ID)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle(MyApplication.getInstance().getString(R.string.app_name))
+                    .setOngoing(true)
+                    .build();
+        }
+        return notification;
     }
 
     public void cancelAll() {
+        notification = null;
         notificationManager().cancel(NOTIFICATION_ID);
     }
 }

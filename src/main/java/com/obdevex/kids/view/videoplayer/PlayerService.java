@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.obdevex.kids.components.MyApplication;
 
 /**
- * 后台播放服务：播放期间保持运行，结束时收起通知栏的播放信息
+ * 后台播放服务：播放期间带着通知栏的播放信息在前台运行，结束时收起它
  */
 public class PlayerService extends Service {
 
@@ -23,6 +23,7 @@ public class PlayerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        startForeground(Notifier.NOTIFICATION_ID, Notifier.getInstance().playing());
         return START_NOT_STICKY;
     }
 

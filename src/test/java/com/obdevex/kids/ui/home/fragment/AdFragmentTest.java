@@ -1,6 +1,7 @@
 package com.obdevex.kids.ui.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import com.obdevex.kids.ui.scan.ScanActivity_;
 import com.obdevex.kids.utils.AppDefault;
 import com.obdevex.kids.utils.OpenBannerUrlUtil;
 import com.obdevex.kids.view.videoplayer.AudioPlayer;
+import com.obdevex.kids.view.videoplayer.PlayerService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -66,6 +70,25 @@ public class AdFragmentTest {
         // 模块标题（getConfigData "21"），第一个模块的两行和它们的内容（getModelData）
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("故事", "学习",
                 "睡前故事", "小熊过河", "月亮船", "亲子手工", "纸杯小兔", "树叶贴画")));
+    }
+
+    @Test
+    public void aModuleWithoutAPageGetsNoTabAndTheOthersKeepTheirTitles() throws Exception {
+        JsonObject other = new JsonObject();
+        other.addProperty("gpostion", "21");
+        other.addProperty("moduldid", 100);
+        other.addProperty("moduldname", "专题");
+        other.addProperty("contentsource", 1);
+        synchronized (server.store()) {
+            server.store().shared("gpostionmoduleinfo").add(0, other);
+        }
+        HomeActivity home = openFindTab();
+        ViewPager pages = (ViewPager) home.findViewById(R.id.find3_viewpager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals("故事", pages.getAdapter().getPageTitle(0));
+        List<String> tabs = new ArrayList<>();
+        collectTexts(home.findViewById(R.id.magic_indicator), tabs);
+        assertFalse(tabs.toString(), tabs.contains("专题"));
     }
 
     @Test
@@ -109,6 +132,13 @@ public class AdFragmentTest {
         assertEquals(home.getResources().getColor(R.color.colorPrimary), ((TextView) title).getCurrentTextColor());
         // the playing row's GIF is decoded (its animation shows only while the player is started at bind time)
         assertTrue(((ImageView) row.findViewById(R.id.gif_image)).getDrawable() != null);
+        // 后台播放服务带着通知在前台运行
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!PlayerService.class.getName().equals(started.getComponent().getClassName()));
+        PlayerService service = Robolectric.buildService(PlayerService.class, started).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).getLastForegroundNotification() != null);
         AudioPlayer.getInstance().stop();
     }
 
