@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * 页面基类：布局来自视图代理，生命周期同时转给视图代理和数据模型
@@ -28,7 +29,7 @@ public abstract class BaseActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         // AA 生成的子类在 setContentView 之后注入控件并调用 @AfterViews
         setContentView(getViewDelegate().getLayoutId());
-        registerReceiver(exitReceiver, new IntentFilter("com.obdevex.kids.exit.app.action"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(exitReceiver, new IntentFilter("com.obdevex.kids.exit.app.action"));
     }
 
     @Override
@@ -54,7 +55,7 @@ public abstract class BaseActivity extends ThemedActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(exitReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(exitReceiver);
         getViewDelegate().onDestroy();
         getModel().onDestroy();
     }

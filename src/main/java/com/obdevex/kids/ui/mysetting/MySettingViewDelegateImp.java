@@ -2,6 +2,7 @@ package com.obdevex.kids.ui.mysetting;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,7 +192,7 @@ public class MySettingViewDelegateImp extends SimpleViewDelegate implements MySe
             // Other screens listening for this action can close themselves, leaving only the
             // splash screen started above.
             mIntent.setAction("com.obdevex.kids.exit.app.action");
-            context.sendBroadcast(mIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(mIntent);
 
             context.finish();
         } catch (Exception e) {
