@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.design.widget.TabLayout;
@@ -46,7 +47,7 @@ public class HomeActivityTest {
     public final StandInServerRule server = new StandInServerRule();
 
     @Test
-    public void aStoredUserGoesFromTheLauncherToHomeWithItsFiveTabs() {
+    public void aStoredUserGoesFromTheLauncherToHomeWithItsFiveTabs() throws Exception {
         new AppDefault().setUserid("u1");
         SplashActivity splash = Robolectric.setupActivity(SplashActivity_.class);
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -60,6 +61,18 @@ public class HomeActivityTest {
             texts[i] = ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_text)).getText().toString();
         }
         assertEquals("聊天,宝贝,发现,商城,我的", String.join(",", texts));
+        // its watch list load (u1 has no key: no watches) ends here, so its thread writes no
+        // settings into the next test's app
+        idleUntilTheGuideOf(home);
+    }
+
+    /** the guide is a Dialog on a theme wrapper of its Home */
+    private static void idleUntilTheGuideOf(HomeActivity home) throws InterruptedException {
+        for (int i = 0; i < 200 && (ShadowDialog.getLatestDialog() == null
+                || ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() != home); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -90,12 +103,8 @@ public class HomeActivityTest {
     @Test
     public void theNewUserGuideShowsOnceAfterTheWatchesLoad() throws Exception {
         assertEquals(true, new AuthService().eiotAuth("13800000001", "leer2024", "86", false).blockingFirst());
-        // the guide of this Home, not one that an earlier test's Home posts late
         HomeActivity home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        for (int i = 0; i < 200 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().getOwnerActivity() != home); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntilTheGuideOf(home);
         Dialog guide = ShadowDialog.getLatestDialog();
         ViewPager pager = (ViewPager) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
         // 有手表：五页，点一页翻一页，点最后一页关掉

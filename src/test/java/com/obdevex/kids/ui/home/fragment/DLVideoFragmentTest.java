@@ -25,6 +25,7 @@ import com.obdevex.kids.ui.home.HomeActivity_;
 import com.obdevex.kids.ui.tool.Watches;
 
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +59,11 @@ public class DLVideoFragmentTest {
             texts.clear();
             FindFragmentTest.collect(home.findViewById(R.id.store_pages), texts);
         }
+        // 第二个频道（动画）没有视频：它的空回答（频道缓存的空表之后的第二个 "[]"）也到了，
+        // 回答后排好的自动播放（先停下所有在放的视频）也跑过了，再放
+        Watches.idleUntil(() -> ShadowLog.getLogsForTag("").stream().filter(item -> "[]".equals(item.msg)).count() == 2);
+        assertEquals(2, ShadowLog.getLogsForTag("").stream().filter(item -> "[]".equals(item.msg)).count());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return home;
     }
 
